@@ -1,0 +1,7 @@
+/**
+ * 通知支付结果
+ */
+public interface ResultListener {
+	
+	void onResult(boolean show);
+}
