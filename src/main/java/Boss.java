@@ -252,7 +252,7 @@ final class Boss
 					break;
 				case 2: 
 					if(health>=(maxHealth/2)){
-						if(GameCanvas.getProgress(game).stageTick>=100&&GameCanvas.getProgress(game).stageTick<106)
+						if(GameCanvas.getProgress(game).frame>=100&&GameCanvas.getProgress(game).frame<106)
 						{
 							final int xa=frame-100;
 
@@ -266,7 +266,7 @@ final class Boss
 							game.spawnBullet(1,posX-56,posY+20,-60+xa*7,60+xa*7);
 						}
 					}
-					else if(GameCanvas.getProgress(game).stageTick>=100&&GameCanvas.getProgress(game).stageTick<120)
+					else if(GameCanvas.getProgress(game).frame>=100&&GameCanvas.getProgress(game).frame<120)
 					{
 						final int xa=Math.abs(GameCanvas.getRandom(game).nextInt()%16)+16;
 
@@ -386,7 +386,7 @@ final class Boss
 					}
 					break;
 				case 7: 
-					if(GameCanvas.getProgress(game).stageTick>=80&&GameCanvas.getProgress(game).stageTick<86)
+					if(GameCanvas.getProgress(game).frame>=80&&GameCanvas.getProgress(game).frame<86)
 					{
 						final int xa=frame-80;
 
@@ -399,7 +399,7 @@ final class Boss
 						game.spawnBullet(1,posX,posY,60+xa*7,-60+xa*7); 
 						game.spawnBullet(1,posX,posY,-60+xa*7,-60-xa*7);
 					}
-					else if(GameCanvas.getProgress(game).stageTick>=90&&GameCanvas.getProgress(game).stageTick<96)
+					else if(GameCanvas.getProgress(game).frame>=90&&GameCanvas.getProgress(game).frame<96)
 					{
 						final int xa=frame-90;
 
@@ -412,7 +412,7 @@ final class Boss
 						game.spawnBullet(1,posX,posY,60+xa*7,60-xa*7); 
 						game.spawnBullet(1,posX,posY,-60+xa*7,60+xa*7);
 					}
-					else if(GameCanvas.getProgress(game).stageTick>=100&&GameCanvas.getProgress(game).stageTick<106)
+					else if(GameCanvas.getProgress(game).frame>=100&&GameCanvas.getProgress(game).frame<106)
 					{
 						final int xa=frame-100;
 
@@ -425,7 +425,7 @@ final class Boss
 						game.spawnBullet(1,posX,posY,60+xa*7,-60+xa*7); 
 						game.spawnBullet(1,posX,posY,-60+xa*7,-60-xa*7);
 					}
-					else if(GameCanvas.getProgress(game).stageTick>=110&&GameCanvas.getProgress(game).stageTick<116)
+					else if(GameCanvas.getProgress(game).frame>=110&&GameCanvas.getProgress(game).frame<116)
 					{
 						final int xa=frame-110;
 
