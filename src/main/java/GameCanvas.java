@@ -415,7 +415,9 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int blinkCount = 0;
     private String portalUrl = "http://portal.example/gamecms/go/jpgd";
     public int animFrame;
+    // 封面图像
     private Image buttonImage;
+    // 是否已回答声音询问
     private boolean buttonEnabled;
     private static int volume = 4;
     private static int soundMode = 1;
@@ -433,7 +435,6 @@ public final class GameCanvas extends Canvas implements Runnable {
     private boolean ended;
     private int clipHeight;
     private int blinkFrame;
-    // 40-step sine and cosine tables scaled to 10
 
     public GameCanvas(M midlet) {
         new Random();
@@ -2618,13 +2619,6 @@ public final class GameCanvas extends Canvas implements Runnable {
             break;
         }
     }
-    /** Server URL / 服务器地址 */
-    /** Default font / 默认字体 */
-    /** Current screen state; paint dispatches on it. */
-    // index of the /p<n>.png background image
-    // cached /p<n>.png background image
-    // arrow image for menu selection / 菜单选择箭头图片
-    // selection arrow Y positions / 选择箭头 Y 坐标
 
     protected final void paint(Graphics gfx) {
         gfx.setFont(this.font);
@@ -2989,19 +2983,6 @@ public final class GameCanvas extends Canvas implements Runnable {
                 break;
         }
     }
-
-    // 已切分的行数
-    // 以'&'开头的行号
-    // 商品数组
-    // 商品所拥有的数量
-    // 商品说明数组
-    // 购买成功/失败flag
-    // 满级flag
-    // 持有的金币数
-    // 提示图案
-    // 闪烁的下划线
-    // 封面图像
-    // 是否已回答声音询问
 
     private String[] splitText(String text, int width) {
         int idx = 0;

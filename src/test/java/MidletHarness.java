@@ -55,6 +55,66 @@ public final class MidletHarness {
         return canvas;
     }
 
+    /**
+     * Starts the game at the main menu behind the activation: if the flag is not yet set, buys it once
+     * through entry 0, ChargeForm and 确定 with the billing stand-in told to deliver (reset afterwards).
+     */
+    static Object startActivatedGame() throws Exception {
+        Object canvas = startGameAtMenu();
+        if (!(Boolean) getStatic("PaymentListener", "activated")) {
+            org.microemu.cldc.sms.Connection.deliver = true;
+            try {
+                key(-5);
+                waitCurrent("ChargeForm");
+                command("确定");
+                waitFor("activated", () -> (Boolean) getStatic("PaymentListener", "activated"));
+                waitCurrent("GameCanvas");
+                waitInt(canvas, "state", 1230);
+                key(53);
+                waitInt(canvas, "state", 2);
+            } finally {
+                org.microemu.cldc.sms.Connection.deliver = false;
+                org.microemu.cldc.sms.Connection.delivered.clear();
+            }
+        }
+        return canvas;
+    }
+
+    /** From the main menu (entry 0, activated): 232, the row, confirm; waits for the battle (8). */
+    static void enterBattle(Object canvas, int row) throws Exception {
+        set(canvas, "tick", 0);
+        key(-5);
+        waitInt(canvas, "state", 232);
+        while ((Integer) get(canvas, "lastAction") != row) {
+            key(-2);
+        }
+        key(-5);
+        waitInt(canvas, "state", 8);
+    }
+
+    /** Calls a (private) instance method of o by name and argument count, unwrapping its exception. */
+    static Object invoke(Object o, String method, Object... args) throws Exception {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            for (Method m : c.getDeclaredMethods()) {
+                if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                    m.setAccessible(true);
+                    try {
+                        return m.invoke(o, args);
+                    } catch (InvocationTargetException e) {
+                        throw (Exception) e.getCause();
+                    }
+                }
+            }
+        }
+        throw new NoSuchMethodException(o.getClass() + "." + method);
+    }
+
+    /** Waits n passes of the game loop (its frame counter, which runs only in the battle). */
+    static void waitPasses(Object canvas, int n) throws Exception {
+        int end = (Integer) get(canvas, "frame") + n;
+        waitFor("frame " + end, () -> (Integer) get(canvas, "frame") >= end);
+    }
+
     private static void delete(File f) {
         File[] children = f.listFiles();
         if (children != null) {
@@ -98,10 +158,28 @@ public final class MidletHarness {
         waitFor(field + " == " + value + " (is " + get(o, field) + ")", () -> value == (Integer) get(o, field));
     }
 
+    /** Presses and releases the key and waits until the event thread has handled both. */
     static void key(int code) throws Exception {
+        press(code);
+        release(code);
+    }
+
+    /** Keeps a key held: only keyPressed, handled before this returns. */
+    static void press(int code) throws Exception {
         display().keyPressed(code);
+        flush();
+    }
+
+    static void release(int code) throws Exception {
         display().keyReleased(code);
-        Thread.sleep(50);
+        flush();
+    }
+
+    /** Waits until the event thread has handled everything queued so far (key events run there in order). */
+    static void flush() throws Exception {
+        java.util.concurrent.atomic.AtomicBoolean done = new java.util.concurrent.atomic.AtomicBoolean();
+        display().getDisplay().callSerially(() -> done.set(true));
+        waitFor("queued events", done::get);
     }
 
     /** Runs the command with this label of the current Displayable in the event thread. */
