@@ -35,6 +35,7 @@ public final class MidletHarness {
             System.setProperty("user.home", home.getPath());
             Runtime.getRuntime().addShutdownHook(new Thread(() -> delete(home)));
         }
+        endGameLoop(MIDletBridge.getCurrentMIDlet());
         final MIDlet before = MIDletBridge.getCurrentMIDlet();
         org.microemu.app.Headless.main(new String[] {"--rms", "file", name});
         waitFor(name + " started", () -> {
@@ -42,6 +43,20 @@ public final class MidletHarness {
             return m != null && m != before && m.getClass().getName().equals(name);
         });
         return MIDletBridge.getCurrentMIDlet();
+    }
+
+    /**
+     * Ends a running game the way its own exit does (GameCanvas.firstRun false) and waits for its loop thread,
+     * which then destroys the MIDlet; otherwise that thread could finish after the next start and hide its screen.
+     */
+    private static void endGameLoop(MIDlet m) throws Exception {
+        if (m == null || !m.getClass().getName().equals("M")) {
+            return;
+        }
+        Object canvas = m.getClass().getField("mc").get(m);
+        Thread loop = (Thread) get(canvas, "gameThread");
+        field(canvas.getClass(), "firstRun").set(null, false);
+        loop.join(TIMEOUT);
     }
 
     /** Starts the game M, answers the sound question with music off, leaves the cover; returns the canvas. */
