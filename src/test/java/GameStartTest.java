@@ -2,7 +2,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Job 1: splash (176), sound question (254), cover, any key, main menu (2). */
+/** Job 1: splash (176), sound question (254), cover, any key, main menu (2); job 2: the menu's cursor. */
 public class GameStartTest {
 
     @Test
@@ -22,5 +22,16 @@ public class GameStartTest {
         MidletHarness.key(53);
         MidletHarness.waitInt(canvas, "state", 2);
         assertEquals(0, MidletHarness.get(canvas, "tick"));
+    }
+
+    @Test
+    public void menuCursorWrapsOverTheFiveEntries() throws Exception {
+        Object canvas = MidletHarness.startGameAtMenu();
+        int[] keys = {-1, -2, -2, -2, -2, -2, -2};
+        int[] ticks = {4, 0, 1, 2, 3, 4, 0};
+        for (int i = 0; i < keys.length; i++) {
+            MidletHarness.key(keys[i]);
+            assertEquals(ticks[i], MidletHarness.get(canvas, "tick"));
+        }
     }
 }
