@@ -257,7 +257,7 @@ final class Boss
 							final int xa=frame-100;
 
 							game.spawnBullet(1,posX-56,posY+20,60,-xa*10); 
-							game.spawnBullet(1,posX-56,posY,-60,xa*10); 
+							game.spawnBullet(1,posX-56,posY+20,-60,xa*10); 
 							game.spawnBullet(1,posX-56,posY+20,-xa*10,-60); 
 							game.spawnBullet(1,posX-56,posY+20,xa*10,60); 
 							game.spawnBullet(1,posX-56,posY+20,60-xa*7,-60-xa*7); 
@@ -301,8 +301,8 @@ final class Boss
 					{
 						game.spawnBullet(5,posX+10,posY+10,GameCanvas.getBulletXs(game)[(ph2<<1)+16]*6,GameCanvas.getBulletYs(game)[(ph2<<1)+16]*6); 
 						game.spawnBullet(5,posX+10,posY+10,-GameCanvas.getBulletXs(game)[(ph2<<1)+16]*6,GameCanvas.getBulletYs(game)[(ph2<<1)+16]*6); 
-						game.spawnBullet(5,posX+10,posY+10,GameCanvas.getBulletXs(game)[(ph2<<1)+16]*6,GameCanvas.getBulletYs(game)[(ph2<<1)+16]*6); 
-						game.spawnBullet(5,posX+10,posY+10,-GameCanvas.getBulletXs(game)[(ph2<<1)+16]*6,GameCanvas.getBulletYs(game)[(ph2<<1)+16]*6);
+						game.spawnBullet(5,posX+10,posY+10,GameCanvas.getBulletXs(game)[(ph2<<1)+16]*6,-GameCanvas.getBulletYs(game)[(ph2<<1)+16]*6); 
+						game.spawnBullet(5,posX+10,posY+10,-GameCanvas.getBulletXs(game)[(ph2<<1)+16]*6,-GameCanvas.getBulletYs(game)[(ph2<<1)+16]*6);
 					}
 					break; 
 				case 4: 

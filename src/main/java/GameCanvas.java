@@ -645,7 +645,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             if (store.getNumRecords() > 0) {
                 ByteArrayInputStream stream = new ByteArrayInputStream(store.getRecord(1));
                 DataInputStream data = new DataInputStream(stream);
-                coins = data.read();
+                coins = data.readInt();
                 canvas.attackLevel = data.read();
                 canvas.attackPattern = data.read();
                 canvas.frameSpeed = data.read();
@@ -1220,7 +1220,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                         break;
                                     case 2:
                                         lastTick += 10;
-                                        if (attackPattern == 0) {
+                                        if (attackPattern == 1) {
                                             if (attackLevel >= 4) {
                                                 score += 1000;
                                                 break;
@@ -1229,7 +1229,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                 break;
                                             }
                                         }
-                                        attackPattern = 0;
+                                        attackPattern = 1;
                                         break;
                                     case 3:
                                         lastTick += 10;
@@ -1468,6 +1468,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     private void loadBattle() {
         bossPending = false;
+        lastTick = 0;
         running = true;
         playerActive = true;
         playerX = -20;
@@ -2201,7 +2202,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                                     DataOutputStream dos = new DataOutputStream(baos);
 
-                                    dos.write(coins);
+                                    dos.writeInt(coins);
                                     dos.write(attackLevel);
                                     dos.write(attackPattern);
                                     dos.write(frameSpeed);
@@ -2221,10 +2222,10 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     }
                                     baos.close();
                                     rs.closeRecordStore();
+                                    changeState(234);
                                 } catch (Exception e) {
                                     System.out.println("Can't save Role RMS");
                                 }
-                                changeState(234);
                                 break;
                             case 2:
                                 changeState(10);
@@ -2424,7 +2425,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                                     DataOutputStream dos = new DataOutputStream(baos);
 
-                                    dos.write(coins);
+                                    dos.writeInt(coins);
                                     dos.write(gameMode);
                                     dos.write(0);
                                     dos.write(0);

@@ -1,3 +1,4 @@
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Random;
@@ -202,9 +203,11 @@ public final class SmsCodeLookup {
 			is = new Object().getClass().getResourceAsStream("/dcn.bin");
 			byte[] buf = new byte[512];
 			int size = 0;
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			while ((size = is.read(buf)) > 0) {
-				sb.append(new String(buf, 0, size, "UTF-8"));
+				bytes.write(buf, 0, size);
 			}
+			sb.append(new String(bytes.toByteArray(), "UTF-8"));
 		} finally {
 			if (is != null) {
 				is.close();
@@ -218,6 +221,7 @@ public final class SmsCodeLookup {
 	 * 从内容中查找对应key的值
 	 */
 	private static String findConfigValue(String buf, String key) {
+		buf = buf + "\n";
 		int start = 0;
 		int end = buf.indexOf("\n");
 		while (end > 0) {

@@ -1,5 +1,6 @@
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 
 public final class SplashCanvas extends Canvas implements Runnable {
@@ -20,14 +21,14 @@ public final class SplashCanvas extends Canvas implements Runnable {
 	private static int frame = 0;
 
 	public final void pointerPressed(int x, int y) {
-		if (menu && y > -40 && y < 0) {
+		if (menu && y > getHeight() - 40 && y < getHeight()) {
 			if (x > 0 && x < 50) {
 				pressed = true;
 				running = true;
 				menu = false;
 				return;
 			}
-			if (x > -50 && x < 0) {
+			if (x > getWidth() - 50 && x < getWidth()) {
 				pressed = false;
 				running = true;
 				menu = false;
@@ -37,14 +38,14 @@ public final class SplashCanvas extends Canvas implements Runnable {
 
 	public final void keyPressed(int keyCode) {
 		if (menu) {
-			if (keyCode == 0) {
+			if (keyCode == -6) {
 				waitkey = true;
 				pressed = true;
 				running = true;
 				menu = false;
 				return;
 			}
-			if (keyCode == 0) {
+			if (keyCode == -7) {
 				pressed = false;
 				running = true;
 				menu = false;
@@ -58,15 +59,15 @@ public final class SplashCanvas extends Canvas implements Runnable {
 	}
 
 	public final void paint(Graphics g) {
-		g.setClip(0, 0, 0, 0);
+		g.setClip(0, 0, getWidth(), getHeight());
 		if (firstshow) {
 			g.setColor(0x0);
-			g.fillRect(0, 0, 0, 0);
+			g.fillRect(0, 0, getWidth(), getHeight());
 			g.drawImage(null, 0, -25, Graphics.HCENTER | Graphics.VCENTER);
 			return;
 		} else if (menu) {
 			g.setColor(0x0);
-			g.fillRect(0, 0, 0, 0);
+			g.fillRect(0, 0, getWidth(), getHeight());
 			g.drawImage(null, 0, -25, Graphics.HCENTER | Graphics.VCENTER);
 			g.drawImage(null, 0, 0, Graphics.BOTTOM | Graphics.HCENTER);
 			return;
@@ -126,6 +127,7 @@ public final class SplashCanvas extends Canvas implements Runnable {
 			while (running) {
 				if (frame == 0) {
 					try {
+						player = Manager.createPlayer(getClass().getResourceAsStream("/1.mid"), "audio/midi");
 						if (pressed) {
 							player.start();
 						} else {
@@ -152,7 +154,7 @@ public final class SplashCanvas extends Canvas implements Runnable {
 		} catch (Exception e) {
 			return;
 		} finally {
-			if (pressed) {
+			if (player != null) {
 				player.close();
 				player = null;
 			}

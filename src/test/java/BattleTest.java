@@ -96,6 +96,16 @@ public class BattleTest {
     }
 
     @Test
+    public void itemsOfKindsOneToThreeGiveWeaponsZeroToTwo() throws Exception {
+        MidletHarness.waitFor("plane flying", () -> (Boolean) MidletHarness.get(canvas, "playerActive"));
+        for (int kind : new int[] {2, 3, 1}) {
+            MidletHarness.invoke(canvas, "fireShot", kind, get("playerX"), get("playerY"));
+            MidletHarness.waitFor("weapon " + (kind - 1) + " from item kind " + kind,
+                () -> get("attackPattern") == kind - 1);
+        }
+    }
+
+    @Test
     public void gameOverRetriesOrReturnsToTheMenu() throws Exception {
         MidletHarness.set(canvas, "lives", 1);
         hitThePlane();

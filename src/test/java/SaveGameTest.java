@@ -47,8 +47,8 @@ public class SaveGameTest {
 
         assertEquals(false, MidletHarness.get(canvas, "hasSave"));
         assertEquals(Arrays.asList(0, 4, 4, 0, 1, 1, 0), Arrays.asList(progress(canvas)));
-        // coins, mode 1, three zeros, starting lives and bombs, three false flags (the last: hasSave)
-        assertArrayEquals(new byte[] {0, 1, 0, 0, 0, 4, 4, 0, 0, 0}, savedRecord());
+        // coins (an int), mode 1, three zeros, starting lives and bombs, three false flags (the last: hasSave)
+        assertArrayEquals(new byte[] {0, 0, 0, 0, 1, 0, 0, 0, 4, 4, 0, 0, 0}, savedRecord());
     }
 
     @Test
@@ -67,7 +67,7 @@ public class SaveGameTest {
         MidletHarness.key(-5);
         MidletHarness.waitInt(canvas, "state", 8);
         MidletHarness.set(canvas, "blinkTimer", 1000000); // no hits until the save
-        Object[][] play = {{"coins", 37}, {"lives", 2}, {"bombs", 1}, {"attackPattern", 1}, {"attackLevel", 3},
+        Object[][] play = {{"coins", 300}, {"lives", 2}, {"bombs", 1}, {"attackPattern", 1}, {"attackLevel", 3},
             {"stage", 2}};
         for (Object[] f : play) {
             MidletHarness.set(canvas, (String) f[0], f[1]);
@@ -77,8 +77,8 @@ public class SaveGameTest {
         MidletHarness.key(-2);
         MidletHarness.key(-5);
         MidletHarness.waitInt(canvas, "state", 234);
-        // coins, power, weapon, frameSpeed, stage, lives, bombs, hasSavedGame, debugOn, hasSave
-        assertArrayEquals(new byte[] {37, 3, 1, 0, 2, 2, 1, 0, 0, 1}, savedRecord());
+        // coins (an int), power, weapon, frameSpeed, stage, lives, bombs, hasSavedGame, debugOn, hasSave
+        assertArrayEquals(new byte[] {0, 0, 1, 44, 3, 1, 0, 2, 2, 1, 0, 0, 1}, savedRecord());
         MidletHarness.key(-7);
         MidletHarness.waitInt(canvas, "state", 8);
 
@@ -86,7 +86,7 @@ public class SaveGameTest {
         canvas = MidletHarness.startActivatedGame();
         assertEquals(true, MidletHarness.get(canvas, "hasSave"));
         MidletHarness.enterBattle(canvas, 1);
-        assertEquals(Arrays.asList(37, 2, 1, 1, 3, 2), Arrays.asList(progress(canvas)).subList(0, 6));
+        assertEquals(Arrays.asList(300, 2, 1, 1, 3, 2), Arrays.asList(progress(canvas)).subList(0, 6));
         Object boss = MidletHarness.get(canvas, "nextSprite");
         assertEquals("the stage 2 boss waits", 8200, MidletHarness.get(boss, "health"));
     }
