@@ -637,7 +637,6 @@ public final class GameCanvas extends Canvas implements Runnable {
         this.playerY = 160;
         this.loadImages();
         this.initBulletArrays();
-        GameCanvas canvas = this;
 
         // Saved progress
         try {
@@ -646,15 +645,15 @@ public final class GameCanvas extends Canvas implements Runnable {
                 ByteArrayInputStream stream = new ByteArrayInputStream(store.getRecord(1));
                 DataInputStream data = new DataInputStream(stream);
                 coins = data.readInt();
-                canvas.attackLevel = data.read();
-                canvas.attackPattern = data.read();
-                canvas.frameSpeed = data.read();
-                canvas.stage = data.read();
+                attackLevel = data.read();
+                attackPattern = data.read();
+                frameSpeed = data.read();
+                stage = data.read();
                 lives = data.read();
                 bombs = data.read();
-                canvas.hasSavedGame = data.readBoolean();
+                hasSavedGame = data.readBoolean();
                 debugOn = data.readBoolean();
-                canvas.hasSave = data.readBoolean();
+                hasSave = data.readBoolean();
                 data.close();
                 stream.close();
             }
@@ -3251,31 +3250,29 @@ public final class GameCanvas extends Canvas implements Runnable {
         int y = 320;
         frameTick = 0;
         Graphics graphics1 = graphics;
-        GameCanvas canvas = this;
-        if (saveData != null && !canvas.saveData.active && canvas.saveData.timer > 20) {
-            boolean actuallyHealed = canvas.saveData.timer < 40;
+        if (saveData != null && !saveData.active && saveData.timer > 20) {
+            boolean actuallyHealed = saveData.timer < 40;
             if (actuallyHealed) {
-            if (!(canvas.saveData.timer % 4 == 0 || canvas.saveData.timer % 4 == 1)) {
+            if (!(saveData.timer % 4 == 0 || saveData.timer % 4 == 1)) {
                 graphics1.setColor(255, 255, 255);
             } else {
                 graphics1.setColor(0, 0, 0);
             }
             graphics1.fillRect(frameTick, frameTick, x, y);
             } else {
-                graphics1.drawImage(backgroundImage4, canvas.backgroundOffset, frameTick, 20);
-                graphics1.drawImage(backgroundImage4, canvas.backgroundOffset + 440, frameTick, 20);
+                graphics1.drawImage(backgroundImage4, backgroundOffset, frameTick, 20);
+                graphics1.drawImage(backgroundImage4, backgroundOffset + 440, frameTick, 20);
             }
         } else {
 
-            graphics1.drawImage(backgroundImage4, canvas.backgroundOffset, frameTick, 20);
-            graphics1.drawImage(backgroundImage4, canvas.backgroundOffset + 440, frameTick, 20);
+            graphics1.drawImage(backgroundImage4, backgroundOffset, frameTick, 20);
+            graphics1.drawImage(backgroundImage4, backgroundOffset + 440, frameTick, 20);
         }
         if (animTick2 > 0 && animTick2 < 10 && animTick2 % 2 == 0) {
             Graphics graphics2 = graphics;
             x = 240;
             y = 320;
             frameTick = 0;
-            GameCanvas canvas1 = this;
             switch (attackPattern) {
                 case 0:
                     graphics2.setColor(242, 76, 78);
@@ -3300,82 +3297,80 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
         int frameTick1 = frame;
         Graphics graphics2 = graphics;
-        GameCanvas canvas1 = this;
-        for (i = 0; i < canvas1.bulletType2.length; i++) {
+        for (i = 0; i < bulletType2.length; i++) {
             graphics2.setClip(0, 0, 240, 320);
-            if (canvas1.enemyAlive[i]) {
-                switch (canvas1.bulletType2[i]) {
+            if (enemyAlive[i]) {
+                switch (bulletType2[i]) {
                     case 1:
                         if (frameTick1 % 6 < 3) {
-                            graphics2.drawImage(enemyImages[0], canvas1.bulletX2[i], canvas1.bulletSpeed[i], 3);
+                            graphics2.drawImage(enemyImages[0], bulletX2[i], bulletSpeed[i], 3);
                         } else if (frameTick1 % 6 < 6) {
-                            graphics2.drawImage(enemyImages[0], canvas1.bulletX2[i], canvas1.bulletSpeed[i], 3);
+                            graphics2.drawImage(enemyImages[0], bulletX2[i], bulletSpeed[i], 3);
                         }
                         break;
                     case 2:
-                        graphics2.setClip(canvas1.bulletX2[i] - 26, canvas1.bulletSpeed[i] - 16, 52, 32);
+                        graphics2.setClip(bulletX2[i] - 26, bulletSpeed[i] - 16, 52, 32);
                         if (frameTick1 % 10 < 5) {
-                            graphics2.drawImage(enemyImages[1], canvas1.bulletX2[i] + 26, canvas1.bulletSpeed[i], 3);
+                            graphics2.drawImage(enemyImages[1], bulletX2[i] + 26, bulletSpeed[i], 3);
                         } else if (frameTick1 % 6 < 10) {
-                            graphics2.drawImage(enemyImages[1], canvas1.bulletX2[i] - 26, canvas1.bulletSpeed[i], 3);
+                            graphics2.drawImage(enemyImages[1], bulletX2[i] - 26, bulletSpeed[i], 3);
                         }
                         break;
                     case 3:
-                        graphics2.drawImage(enemyImages[2], canvas1.bulletX2[i], canvas1.bulletSpeed[i], 3);
+                        graphics2.drawImage(enemyImages[2], bulletX2[i], bulletSpeed[i], 3);
                         break;
                     case 4:
-                        graphics2.setClip(canvas1.bulletX2[i] - 30, canvas1.bulletSpeed[i] - 21, 59, 42);
+                        graphics2.setClip(bulletX2[i] - 30, bulletSpeed[i] - 21, 59, 42);
                         if (frameTick1 % 12 < 6) {
-                            graphics2.drawImage(enemyImages[3], canvas1.bulletX2[i] + 30, canvas1.bulletSpeed[i], 3);
+                            graphics2.drawImage(enemyImages[3], bulletX2[i] + 30, bulletSpeed[i], 3);
                         } else if (frameTick1 % 12 < 12) {
-                            graphics2.drawImage(enemyImages[3], canvas1.bulletX2[i] - 30, canvas1.bulletSpeed[i], 3);
+                            graphics2.drawImage(enemyImages[3], bulletX2[i] - 30, bulletSpeed[i], 3);
                         }
                         break;
                     case 5:
-                        graphics2.setClip(canvas1.bulletX2[i] - 39, canvas1.bulletSpeed[i] - 35, 78, 71);
+                        graphics2.setClip(bulletX2[i] - 39, bulletSpeed[i] - 35, 78, 71);
                         if (frameTick1 % 6 < 3) {
-                            graphics2.drawImage(enemyImages[4], canvas1.bulletX2[i] + 39, canvas1.bulletSpeed[i], 3);
+                            graphics2.drawImage(enemyImages[4], bulletX2[i] + 39, bulletSpeed[i], 3);
                         } else if (frameTick1 % 6 < 6) {
-                            graphics2.drawImage(enemyImages[4], canvas1.bulletX2[i] - 39, canvas1.bulletSpeed[i], 3);
+                            graphics2.drawImage(enemyImages[4], bulletX2[i] - 39, bulletSpeed[i], 3);
                         }
                         break;
                     case 6:
-                        graphics2.drawImage(enemyImages[5], canvas1.bulletX2[i], canvas1.bulletSpeed[i], 33);
+                        graphics2.drawImage(enemyImages[5], bulletX2[i], bulletSpeed[i], 33);
                         break;
                     case 7:
-                        graphics2.setClip(canvas1.bulletX2[i] - 32, canvas1.bulletSpeed[i] - 28, 64, 56);
+                        graphics2.setClip(bulletX2[i] - 32, bulletSpeed[i] - 28, 64, 56);
                         if (frameTick1 % 6 < 3) {
-                            graphics2.drawImage(enemyImages[6], canvas1.bulletX2[i] + 32, canvas1.bulletSpeed[i], 3);
+                            graphics2.drawImage(enemyImages[6], bulletX2[i] + 32, bulletSpeed[i], 3);
                         } else if (frameTick1 % 6 < 6) {
-                            graphics2.drawImage(enemyImages[6], canvas1.bulletX2[i] - 32, canvas1.bulletSpeed[i], 3);
+                            graphics2.drawImage(enemyImages[6], bulletX2[i] - 32, bulletSpeed[i], 3);
                         }
                         break;
                     case 8:
-                        graphics2.setClip(canvas1.bulletX2[i] - 26, canvas1.bulletSpeed[i] - 22, 52, 44);
+                        graphics2.setClip(bulletX2[i] - 26, bulletSpeed[i] - 22, 52, 44);
                         if (frameTick1 % 6 < 3) {
-                            graphics2.drawImage(enemyImages[7], canvas1.bulletX2[i] + 26, canvas1.bulletSpeed[i], 3);
+                            graphics2.drawImage(enemyImages[7], bulletX2[i] + 26, bulletSpeed[i], 3);
                         } else if (frameTick1 % 6 < 6) {
-                            graphics2.drawImage(enemyImages[7], canvas1.bulletX2[i] - 26, canvas1.bulletSpeed[i], 3);
+                            graphics2.drawImage(enemyImages[7], bulletX2[i] - 26, bulletSpeed[i], 3);
                         }
                         break;
                     case 9:
-                        graphics2.setClip(canvas1.bulletX2[i] - 20, canvas1.bulletSpeed[i] - 16, 41, 32);
+                        graphics2.setClip(bulletX2[i] - 20, bulletSpeed[i] - 16, 41, 32);
                         if (frameTick1 % 6 < 3) {
-                            graphics2.drawImage(enemyImages[8], canvas1.bulletX2[i] + 20, canvas1.bulletSpeed[i], 3);
+                            graphics2.drawImage(enemyImages[8], bulletX2[i] + 20, bulletSpeed[i], 3);
                         } else if (frameTick1 % 6 < 6) {
-                            graphics2.drawImage(enemyImages[8], canvas1.bulletX2[i] - 20, canvas1.bulletSpeed[i], 3);
+                            graphics2.drawImage(enemyImages[8], bulletX2[i] - 20, bulletSpeed[i], 3);
                         }
                         break;
                 }
-            } else if (canvas1.bulletMinY[i] < 18) {
+            } else if (bulletMinY[i] < 18) {
                 // explosion animation of a destroyed enemy, six frames of 30 px
-                int value = canvas1.bulletMinY[i];
-                int x2 = canvas1.bulletX2[i];
-                int y2 = canvas1.bulletSpeed[i];
+                int value = bulletMinY[i];
+                int x2 = bulletX2[i];
+                int y2 = bulletSpeed[i];
                 baseX = x2;
                 int frameTick2 = value;
                 Graphics graphics3 = graphics2;
-                GameCanvas canvas2 = canvas1;
                 graphics3.setClip(baseX - 15, y2 - 19, 30, 38);
                 if (frameTick2 % 18 < 3) {
                     graphics3.drawImage(enemyBomb, baseX - 15, y2 - 19, 20);
@@ -3391,112 +3386,109 @@ public final class GameCanvas extends Canvas implements Runnable {
                     graphics3.drawImage(enemyBomb, baseX - 15 - 150, y2 - 19, 20);
                 }
                 graphics3.setClip(0, 0, 240, 320);
-                canvas2.lineSpacing++;
-                canvas1.bulletMinY[i]++;
+                lineSpacing++;
+                bulletMinY[i]++;
             }
         }
         Graphics graphics3 = graphics;
-        GameCanvas canvas2 = this;
-        for (i = 0; i < canvas2.bulletActive.length; i++) {
-            graphics3.setClip(canvas2.bulletXs[i] - 14, canvas2.bulletYs[i] - 14, 28, 28);
-            if (canvas2.bulletActive[i]) {
-                switch (canvas2.bulletKinds[i]) {
+        for (i = 0; i < bulletActive.length; i++) {
+            graphics3.setClip(bulletXs[i] - 14, bulletYs[i] - 14, 28, 28);
+            if (bulletActive[i]) {
+                switch (bulletKinds[i]) {
                     case 0:
                         if (frameTick1 % 10 < 5) {
-                            graphics3.drawImage(bulletSprite, canvas2.bulletXs[i] - 14, canvas2.bulletYs[i] - 14, 20);
+                            graphics3.drawImage(bulletSprite, bulletXs[i] - 14, bulletYs[i] - 14, 20);
                             continue;
                         }
-                        graphics3.drawImage(bulletSprite, canvas2.bulletXs[i] - 42, canvas2.bulletYs[i] - 14, 20);
+                        graphics3.drawImage(bulletSprite, bulletXs[i] - 42, bulletYs[i] - 14, 20);
                         continue;
                     case 1:
                         if (frameTick1 % 10 < 5) {
-                            graphics3.drawImage(bulletSprite, canvas2.bulletXs[i] - 70, canvas2.bulletYs[i] - 14, 20);
+                            graphics3.drawImage(bulletSprite, bulletXs[i] - 70, bulletYs[i] - 14, 20);
                             continue;
                         }
-                        graphics3.drawImage(bulletSprite, canvas2.bulletXs[i] - 98, canvas2.bulletYs[i] - 14, 20);
+                        graphics3.drawImage(bulletSprite, bulletXs[i] - 98, bulletYs[i] - 14, 20);
                         continue;
                     case 2:
                         if (frameTick1 % 10 < 5) {
-                            graphics3.drawImage(bulletSprite, canvas2.bulletXs[i] - 126, canvas2.bulletYs[i] - 14, 20);
+                            graphics3.drawImage(bulletSprite, bulletXs[i] - 126, bulletYs[i] - 14, 20);
                             continue;
                         }
-                        graphics3.drawImage(bulletSprite, canvas2.bulletXs[i] - 154, canvas2.bulletYs[i] - 14, 20);
+                        graphics3.drawImage(bulletSprite, bulletXs[i] - 154, bulletYs[i] - 14, 20);
                         continue;
                     case 3:
                         if (frameTick1 % 10 < 5) {
-                            graphics3.drawImage(bulletSprite, canvas2.bulletXs[i] - 182, canvas2.bulletYs[i] - 14, 20);
+                            graphics3.drawImage(bulletSprite, bulletXs[i] - 182, bulletYs[i] - 14, 20);
                             continue;
                         }
-                        graphics3.drawImage(bulletSprite, canvas2.bulletXs[i] - 210, canvas2.bulletYs[i] - 14, 20);
+                        graphics3.drawImage(bulletSprite, bulletXs[i] - 210, bulletYs[i] - 14, 20);
                         continue;
                 }
             }
         }
         graphics3.setClip(0, 0, 240, 320);
         Graphics graphics4 = graphics;
-        GameCanvas canvas3 = this;
-        canvas3.spawnTimer++;
+        spawnTimer++;
         for (i = levelCount; i > bombs; i--) {
-            graphics4.drawImage(bombIcon, 240 - canvas3.hintDelay + 1 + i * bombIcon0.getWidth(), 318, 36);
+            graphics4.drawImage(bombIcon, 240 - hintDelay + 1 + i * bombIcon0.getWidth(), 318, 36);
         }
         for (i = bombs; i > 0; i--) {
-            if (canvas3.spawnTimer < 2) {
-                graphics4.drawImage(bombIcon0, 240 - canvas3.hintDelay + i * bombIcon0.getWidth(), 318, 36);
+            if (spawnTimer < 2) {
+                graphics4.drawImage(bombIcon0, 240 - hintDelay + i * bombIcon0.getWidth(), 318, 36);
             }
-            if (canvas3.spawnTimer > 2) {
-                graphics4.drawImage(bombIcon1, 240 - canvas3.hintDelay + i * bombIcon1.getWidth(), 318, 36);
+            if (spawnTimer > 2) {
+                graphics4.drawImage(bombIcon1, 240 - hintDelay + i * bombIcon1.getWidth(), 318, 36);
             }
         }
-        if (canvas3.spawnTimer > 4) {
-            canvas3.spawnTimer = 0;
+        if (spawnTimer > 4) {
+            spawnTimer = 0;
         }
-        if (bombs < levelCount && canvas3.bannerShowing) {
-            canvas3.bannerStep = canvas3.bonus / 40;
-            graphics4.setClip(70 + canvas3.bannerImage.getWidth() / 2, 320 - canvas3.bannerImage.getHeight() / 2, canvas3.bannerImage.getWidth(), canvas3.bannerImage.getHeight());
-            graphics4.drawImage(canvas3.bannerImage, 70 + canvas3.bannerImage.getWidth() / 2, 320 - canvas3.bannerImage.getHeight() / 2, 0);
-            graphics4.setClip(70 + canvas3.bannerImage.getWidth() / 2, 320 - canvas3.bannerImage.getHeight() / 2, canvas3.bannerImage.getWidth() / 13 * canvas3.bannerStep, canvas3.bannerImage.getHeight() / 2);
-            graphics4.drawImage(canvas3.bannerImage, 70 + canvas3.bannerImage.getWidth() / 2, 320 - canvas3.bannerImage.getHeight(), 0);
+        if (bombs < levelCount && bannerShowing) {
+            bannerStep = bonus / 40;
+            graphics4.setClip(70 + bannerImage.getWidth() / 2, 320 - bannerImage.getHeight() / 2, bannerImage.getWidth(), bannerImage.getHeight());
+            graphics4.drawImage(bannerImage, 70 + bannerImage.getWidth() / 2, 320 - bannerImage.getHeight() / 2, 0);
+            graphics4.setClip(70 + bannerImage.getWidth() / 2, 320 - bannerImage.getHeight() / 2, bannerImage.getWidth() / 13 * bannerStep, bannerImage.getHeight() / 2);
+            graphics4.drawImage(bannerImage, 70 + bannerImage.getWidth() / 2, 320 - bannerImage.getHeight(), 0);
             graphics4.setClip(0, 0, 240, 320);
-            canvas3.bannerTimer = ++canvas3.bannerTimer > 20 ? 0 : canvas3.bannerTimer;
-            if (canvas3.bannerTimer > 18) {
-                canvas3.bannerShowing = false;
+            bannerTimer = ++bannerTimer > 20 ? 0 : bannerTimer;
+            if (bannerTimer > 18) {
+                bannerShowing = false;
             }
         }
-        graphics4.drawImage(canvas3.heartImage, 0, 320 - canvas3.heartImage.getHeight(), 0);
+        graphics4.drawImage(heartImage, 0, 320 - heartImage.getHeight(), 0);
         graphics4.setColor(255, 0, 0);
-        canvas3.drawBigFont(graphics4, "" + lives, 24, 320 - canvas3.heartImage.getHeight() - 10, 0);
+        drawBigFont(graphics4, "" + lives, 24, 320 - heartImage.getHeight() - 10, 0);
         graphics4.setColor(-1);
-        graphics4.drawString("" + inputBuffer.toString(), 25, 320 - canvas3.heartImage.getHeight(), 0);
-        boolean cheat = canvas3.cheatActive;
-        graphics4.drawImage(hudIcon, 5, 320 - canvas3.heartImage.getHeight() - 2, 36);
+        graphics4.drawString("" + inputBuffer.toString(), 25, 320 - heartImage.getHeight(), 0);
+        boolean cheat = cheatActive;
+        graphics4.drawImage(hudIcon, 5, 320 - heartImage.getHeight() - 2, 36);
         graphics4.setColor(255, 255, 255);
-        graphics4.drawString("" + canvas3.score, 2, 0, 20);
-        graphics4.drawString("\u7b2c " + canvas3.stage + " \u5173", 210, 5, 24);
+        graphics4.drawString("" + score, 2, 0, 20);
+        graphics4.drawString("\u7b2c " + stage + " \u5173", 210, 5, 24);
         Graphics graphics5 = graphics;
-        GameCanvas canvas4 = this;
-        graphics5.setClip(canvas4.playerX - 32, canvas4.playerY - 32, 64, 64);
-        if (canvas4.playerActive) {
-            if (canvas4.blinkTimer > 0 && canvas4.blinkTimer % 4 == 0) {
-                if (canvas4.frame % 9 < 3) {
-                    graphics5.drawImage(cachedImage, canvas4.playerX - 64, canvas4.playerY, 3);
-                } else if (canvas4.frame % 9 < 6) {
-                    graphics5.drawImage(cachedImage, canvas4.playerX, canvas4.playerY, 3);
-                } else if (canvas4.frame % 9 < 9) {
-                    graphics5.drawImage(cachedImage, canvas4.playerX + 64, canvas4.playerY, 3);
+        graphics5.setClip(playerX - 32, playerY - 32, 64, 64);
+        if (playerActive) {
+            if (blinkTimer > 0 && blinkTimer % 4 == 0) {
+                if (frame % 9 < 3) {
+                    graphics5.drawImage(cachedImage, playerX - 64, playerY, 3);
+                } else if (frame % 9 < 6) {
+                    graphics5.drawImage(cachedImage, playerX, playerY, 3);
+                } else if (frame % 9 < 9) {
+                    graphics5.drawImage(cachedImage, playerX + 64, playerY, 3);
                 }
-            } else if (canvas4.blinkTimer <= 0) {
-                if (canvas4.frame % 9 < 3) {
-                    graphics5.drawImage(cachedImage, canvas4.playerX - 64, canvas4.playerY, 3);
-                } else if (canvas4.frame % 9 < 6) {
-                    graphics5.drawImage(cachedImage, canvas4.playerX, canvas4.playerY, 3);
-                } else if (canvas4.frame % 9 < 9) {
-                    graphics5.drawImage(cachedImage, canvas4.playerX + 64, canvas4.playerY, 3);
+            } else if (blinkTimer <= 0) {
+                if (frame % 9 < 3) {
+                    graphics5.drawImage(cachedImage, playerX - 64, playerY, 3);
+                } else if (frame % 9 < 6) {
+                    graphics5.drawImage(cachedImage, playerX, playerY, 3);
+                } else if (frame % 9 < 9) {
+                    graphics5.drawImage(cachedImage, playerX + 64, playerY, 3);
                 }
             }
         }
         graphics5.setClip(0, 0, 240, 320);
-        if (!canvas4.playerActive) {
-            canvas4.drawPlayer(graphics5);
+        if (!playerActive) {
+            drawPlayer(graphics5);
         }
         updateAndDrawBullets(graphics);
         if (!playerActive && respawnTimer < 40) {
@@ -3504,34 +3496,32 @@ public final class GameCanvas extends Canvas implements Runnable {
             respawnTimer++;
         }
         Graphics graphics6 = graphics;
-        GameCanvas canvas5 = this;
-        canvas5.angles[0] = canvas5.playerX;
-        canvas5.pointY[0] = canvas5.playerY;
+        angles[0] = playerX;
+        pointY[0] = playerY;
         graphics6.setClip(0, 0, 320, 320);
-        graphics6.drawImage(tshotImage, canvas5.angles[0], canvas5.pointY[0], 6);
+        graphics6.drawImage(tshotImage, angles[0], pointY[0], 6);
         drawSlots(graphics);
         if (saveData != null && saveData.health <= 0) {
             saveData.paintBurst(graphics);
         }
         Graphics graphics7 = graphics;
-        GameCanvas canvas6 = this;
         try {
-            if (canvas6.gameOverImage == null) {
-                canvas6.gameOverImage = loadImage("/gameover_0.png");
+            if (gameOverImage == null) {
+                gameOverImage = loadImage("/gameover_0.png");
             }
-            if (canvas6.gameOverBlink == null) {
-                canvas6.gameOverBlink = loadImage("/gameover_1.png");
+            if (gameOverBlink == null) {
+                gameOverBlink = loadImage("/gameover_1.png");
             }
         } catch (Exception ex) {
         }
         if (lives == 0) {
             graphics7.setClip(0, 0, 320, 320);
-            graphics7.drawImage(canvas6.gameOverImage, 120, 30, 17);
-            canvas6.gameOverTimer = ++canvas6.gameOverTimer > 20 ? 0 : canvas6.gameOverTimer;
-            if (canvas6.gameOverTimer > 15) {
-                graphics7.drawImage(canvas6.gameOverBlink, 127, 320 - canvas6.gameOverImage.getHeight() - 10, 17);
+            graphics7.drawImage(gameOverImage, 120, 30, 17);
+            gameOverTimer = ++gameOverTimer > 20 ? 0 : gameOverTimer;
+            if (gameOverTimer > 15) {
+                graphics7.drawImage(gameOverBlink, 127, 320 - gameOverImage.getHeight() - 10, 17);
             }
-            canvas6.drawLabel(graphics7, "\u786e\u5b9a", "\u8fd4\u56de");
+            drawLabel(graphics7, "\u786e\u5b9a", "\u8fd4\u56de");
         }
         Graphics graphics8 = graphics;
         if (bossPending) {
