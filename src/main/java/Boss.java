@@ -88,8 +88,8 @@ final class Boss
 				reach=372;
 				break;
 		}
-		width=GameCanvas.getEnemyTypes(game)[GameCanvas.getPhase(game)];
-		height=GameCanvas.getTowerTypes(game)[GameCanvas.getPhase(game)];
+		width=GameCanvas.getBossWidths(game)[GameCanvas.getPhase(game)];
+		height=GameCanvas.getBossHeights(game)[GameCanvas.getPhase(game)];
 		try
 		{ 
 			sprite=Image.createImage("/stage"+GameCanvas.getPhase(game)+"/boss_"+GameCanvas.getPhase(game)+".png");
@@ -205,7 +205,7 @@ final class Boss
 						if(posX==200){speedX=1;}; 
 						break;
 				}
-				if(GameCanvas.getScoreB(game)%3==0)
+				if(GameCanvas.getFrame(game)%3==0)
 				{
 					posX+=speedX; 
 					posY+=speedY; 
@@ -252,7 +252,7 @@ final class Boss
 					break;
 				case 2: 
 					if(health>=(maxHealth/2)){
-						if(GameCanvas.getProgress(game).frame>=100&&GameCanvas.getProgress(game).frame<106)
+						if(GameCanvas.getCurrentBoss(game).frame>=100&&GameCanvas.getCurrentBoss(game).frame<106)
 						{
 							final int xa=frame-100;
 
@@ -266,7 +266,7 @@ final class Boss
 							game.spawnBullet(1,posX-56,posY+20,-60+xa*7,60+xa*7);
 						}
 					}
-					else if(GameCanvas.getProgress(game).frame>=100&&GameCanvas.getProgress(game).frame<120)
+					else if(GameCanvas.getCurrentBoss(game).frame>=100&&GameCanvas.getCurrentBoss(game).frame<120)
 					{
 						final int xa=Math.abs(GameCanvas.getRandom(game).nextInt()%16)+16;
 
@@ -386,7 +386,7 @@ final class Boss
 					}
 					break;
 				case 7: 
-					if(GameCanvas.getProgress(game).frame>=80&&GameCanvas.getProgress(game).frame<86)
+					if(GameCanvas.getCurrentBoss(game).frame>=80&&GameCanvas.getCurrentBoss(game).frame<86)
 					{
 						final int xa=frame-80;
 
@@ -399,7 +399,7 @@ final class Boss
 						game.spawnBullet(1,posX,posY,60+xa*7,-60+xa*7); 
 						game.spawnBullet(1,posX,posY,-60+xa*7,-60-xa*7);
 					}
-					else if(GameCanvas.getProgress(game).frame>=90&&GameCanvas.getProgress(game).frame<96)
+					else if(GameCanvas.getCurrentBoss(game).frame>=90&&GameCanvas.getCurrentBoss(game).frame<96)
 					{
 						final int xa=frame-90;
 
@@ -412,7 +412,7 @@ final class Boss
 						game.spawnBullet(1,posX,posY,60+xa*7,60-xa*7); 
 						game.spawnBullet(1,posX,posY,-60+xa*7,60+xa*7);
 					}
-					else if(GameCanvas.getProgress(game).frame>=100&&GameCanvas.getProgress(game).frame<106)
+					else if(GameCanvas.getCurrentBoss(game).frame>=100&&GameCanvas.getCurrentBoss(game).frame<106)
 					{
 						final int xa=frame-100;
 
@@ -425,7 +425,7 @@ final class Boss
 						game.spawnBullet(1,posX,posY,60+xa*7,-60+xa*7); 
 						game.spawnBullet(1,posX,posY,-60+xa*7,-60-xa*7);
 					}
-					else if(GameCanvas.getProgress(game).frame>=110&&GameCanvas.getProgress(game).frame<116)
+					else if(GameCanvas.getCurrentBoss(game).frame>=110&&GameCanvas.getCurrentBoss(game).frame<116)
 					{
 						final int xa=frame-110;
 
@@ -548,7 +548,7 @@ final class Boss
 					{
 						if((frame-40)%20==0)
 						{
-							GameCanvas.setPathStep(game,GameCanvas.computeVelocity(posX,posY,GameCanvas.getTargetX(game),GameCanvas.getTargetY(game),4)); 
+							GameCanvas.setPathStep(game,GameCanvas.computeVelocity(posX,posY,GameCanvas.getPlayerX(game),GameCanvas.getPlayerY(game),4)); 
 							game.spawnBullet(3,posX-20,posY,GameCanvas.getPathStep(game)[0],GameCanvas.getPathStep(game)[1]);
 						}
 					}
@@ -568,7 +568,7 @@ final class Boss
 					{
 						if((frame-120)%10==0)
 						{
-							if(GameCanvas.getTargetX(game)>=posX)
+							if(GameCanvas.getPlayerX(game)>=posX)
 							{
 								GameCanvas.setPathStep(game,GameCanvas.computeVelocity(posX,posY,0,80,4)); 
 								game.spawnBullet(4,posX-20,posY,GameCanvas.getPathStep(game)[0],GameCanvas.getPathStep(game)[1]);
@@ -606,16 +606,16 @@ final class Boss
 		if(!dying)
 		{
 			active=false;
-			GameCanvas.addScroll(game,scoreValue);
-			GameCanvas.markStageDone(game,true);
-			GameCanvas.setCountdown(game,40);
+			GameCanvas.addScore(game,scoreValue);
+			GameCanvas.markBossKilled(game,true);
+			GameCanvas.setBurstCount(game,40);
 		}
 		dying=true;
 
 		if(timer==39)
 		{
-			GameCanvas.markLoaded(game,true);
-			GameCanvas.getCountFor(game,100);
+			GameCanvas.markMissionComplete(game,true);
+			GameCanvas.setClearCountdown(game,100);
 		}
 	}
 }

@@ -928,7 +928,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         state = next;
     }
 
-    private void applyFullScreen() {
+    private void startMusic() {
         if (player == null) {
             try {
                 player = Manager.createPlayer(
@@ -950,7 +950,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    private static void restoreWindow() {
+    private static void stopMusic() {
         try {
             if (player != null)
                 player.close();
@@ -979,9 +979,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                         if (frame % 30 == 0) {
                             runScript();
                         }
-                        updateEntities();
-                        updateEffects();
-                        updateEnemies();
+                        moveEnemies();
+                        updateEnemyFire();
+                        moveEnemyShots();
                         if (isRotating && saveData == null && !bossPending) {
                             if (!isFlipped) {
                                 saveData = nextSprite;
@@ -1425,7 +1425,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     protected final void hideNotify() {
         if (animRunning) {
-            restoreWindow();
+            stopMusic();
         }
         if (running && state != 1230) {
             menuIndex = state;
@@ -1504,7 +1504,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    private void releaseResources2() {
+    private void releaseStage() {
         nextSprite = null;
         backgroundImage4 = null;
     }
@@ -1618,7 +1618,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         if (this.state == 1230) {
             this.state = this.menuIndex;
             if (this.animRunning)
-                applyFullScreen();
+                startMusic();
             return;
         }
 
@@ -2004,7 +2004,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         if (hasSavedGame) {
                             switch (frameSpeed) {
                                 case 1:
-                                    releaseResources2();
+                                    releaseStage();
                                     resetProgress();
                                     chainCount = 0;
                                     lives = bonusMultiplier;
@@ -2267,10 +2267,10 @@ public final class GameCanvas extends Canvas implements Runnable {
                         this.animating = true;
                         if (this.animating) {
                             this.animRunning = true;
-                            applyFullScreen();
+                            startMusic();
                         } else {
                             this.animRunning = false;
-                            restoreWindow();
+                            stopMusic();
                         }
                         changeState(228);
                         break;
@@ -2332,10 +2332,10 @@ public final class GameCanvas extends Canvas implements Runnable {
                         if (this.animating) {
                             this.animating = true;
                             this.animRunning = true;
-                            applyFullScreen();
+                            startMusic();
                         } else {
                             this.animRunning = false;
-                            restoreWindow();
+                            stopMusic();
                         }
                         this.bonusImage = null;
                         if (this.aboutShown) {
@@ -2349,10 +2349,10 @@ public final class GameCanvas extends Canvas implements Runnable {
                         this.animating = false;
                         if (this.animating) {
                             this.animRunning = true;
-                            applyFullScreen();
+                            startMusic();
                         } else {
                             this.animRunning = false;
-                            restoreWindow();
+                            stopMusic();
                         }
                         if (this.aboutShown) {
                             changeState(8);
@@ -2447,7 +2447,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                 } catch (Exception e) {
                                     System.out.println("Can't save Role RMS");
                                 }
-                                releaseResources2();
+                                releaseStage();
                                 resetProgress();
                                 chainCount = 0;
                                 lives = bonusMultiplier;
@@ -2744,7 +2744,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 loadTick++;
                 break;
             case 225:
-                drawCounter(graphics, 240, 320);
+                drawPortalDialog(graphics, 240, 320);
                 break;
             case 2:
                 if (buttonUpImage != null) {
@@ -2768,10 +2768,10 @@ public final class GameCanvas extends Canvas implements Runnable {
             case 228: {
                 if (animating) {
                     animRunning = true;
-                    applyFullScreen();
+                    startMusic();
                 } else {
                     animRunning = false;
-                    restoreWindow();
+                    stopMusic();
                 }
                 graphics.setClip(0, 0, 240, 320);
                 graphics.drawImage(iconImages[5], (240 - iconImages[0].getWidth()) / 2,
@@ -2921,13 +2921,13 @@ public final class GameCanvas extends Canvas implements Runnable {
                 paintShop(graphics);
                 break;
             case 10:
-                drawGame(graphics);
+                drawHelp(graphics);
                 break;
             case 3:
-                paintHelp(graphics);
+                drawAbout(graphics);
                 break;
             case 22:
-                drawOptions(graphics);
+                drawStageMap(graphics);
                 break;
             case 176: { // splash screen / 启动屏
                 final int WIDTH = 240;
@@ -2947,7 +2947,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             }
             break;
             case 8:
-                drawMenu(graphics);
+                drawBattle(graphics);
                 break;
             case 233: { // no save record / 无存档
                 graphics.setColor(0x000000);
@@ -2958,7 +2958,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 break;
             }
             case 14:
-                drawHelp(graphics);
+                drawLoading(graphics);
                 break;
             case 234: { // save OK / 存档完成
                 final int WIDTH = 240;
@@ -3170,10 +3170,10 @@ public final class GameCanvas extends Canvas implements Runnable {
     private void paintIntro(final Graphics g) {
         if (animating) {
             animRunning = true;
-            applyFullScreen();
+            startMusic();
         } else {
             animRunning = false;
-            restoreWindow();
+            stopMusic();
         }
         try {
             if (buttonFocusImage == null) {
@@ -3191,11 +3191,11 @@ public final class GameCanvas extends Canvas implements Runnable {
             g.drawImage(buttonFocusImage, 0, 0, 0);
             if (idleTimer == -6) {
                 buttonEnabled = true;
-                applyFullScreen();
+                startMusic();
                 return;
             } else if (idleTimer == -7) {
                 buttonEnabled = true;
-                restoreWindow();
+                stopMusic();
                 return;
             }
         } else if (buttonEnabled) {
@@ -3224,7 +3224,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    private void drawMenu(Graphics graphics) {
+    private void drawBattle(Graphics graphics) {
         int frameTick;
         int baseX;
         int i;
@@ -3488,11 +3488,11 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
         graphics5.setClip(0, 0, 240, 320);
         if (!playerActive) {
-            drawPlayer(graphics5);
+            drawPlayerDeath(graphics5);
         }
         updateAndDrawBullets(graphics);
         if (!playerActive && respawnTimer < 40) {
-            drawPlayer(graphics);
+            drawPlayerDeath(graphics);
             respawnTimer++;
         }
         Graphics graphics6 = graphics;
@@ -3500,7 +3500,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         pointY[0] = playerY;
         graphics6.setClip(0, 0, 320, 320);
         graphics6.drawImage(tshotImage, angles[0], pointY[0], 6);
-        drawSlots(graphics);
+        drawEnemyShots(graphics);
         if (saveData != null && saveData.health <= 0) {
             saveData.paintBurst(graphics);
         }
@@ -3532,7 +3532,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    private void drawHelp(Graphics graphics) {
+    private void drawLoading(Graphics graphics) {
 
         try {
             for (int idx = 0; idx < loadingImages.length; idx++) {
@@ -3554,7 +3554,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    private void drawGame(Graphics graphics) {
+    private void drawHelp(Graphics graphics) {
         graphics.setColor(7, 74, 116);
         graphics.fillRect(0, 0, 240, 320);
         graphics.drawImage(titleImage, 0, 0, 0);
@@ -3565,7 +3565,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         drawLabel(graphics, null, "\u8fd4\u56de");
     }
 
-    private void paintHelp(Graphics graphics) {
+    private void drawAbout(Graphics graphics) {
         graphics.setColor(0);
         graphics.fillRect(0, 0, 240, 320);
         graphics.setColor(255, 255, 255);
@@ -3585,7 +3585,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         graphics.fillRect(-1, -1, 242, 322);
     }
 
-    private void drawCounter(Graphics graphics, int up, int down) {
+    private void drawPortalDialog(Graphics graphics, int up, int down) {
          String[] msg = { "", "\u8bbf\u95ee\u6e38\u620f\u9891\u9053", "\u5e76\u9000\u51fa\u6e38\u620f\uff1f" };
         Font font2 = graphics.getFont();
         graphics.setFont(dialogFont);
@@ -3748,7 +3748,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     /**
      * 绘制玩家
      */
-    private void drawPlayer(Graphics g) {
+    private void drawPlayerDeath(Graphics g) {
         if (respawnTimer < 21) {
             drawSparkAnim(g, respawnTimer, playerX, playerY);
         }
@@ -3784,7 +3784,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         && Math.abs(playerY - 10 - bulletSpeed[i]) <= (bombY[i] >> 1) + 4) {
                     laserLength = bulletX2[i] - playerX - 20;
                     if (enemyHp[i] < 0) {
-                        drawEntity(i);
+                        destroyEnemy(i);
                     } else {
                         enemyHp[i] -= attackLevel;
                     }
@@ -3811,7 +3811,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     && Math.abs(bulletY[i] / 10 - bulletSpeed[j]) <= bombY[j] >> 1) {
                                 bulletAlive[i] = false;
                                 if (enemyHp[j] <= 0) {
-                                    drawEntity(j);
+                                    destroyEnemy(j);
                                 } else {
                                     enemyHp[j] -= 6;
                                 }
@@ -3834,7 +3834,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     && Math.abs(bulletY[i] / 10 - bulletSpeed[j]) <= bombY[j] >> 1) {
                                 bulletAlive[i] = false;
                                 if (enemyHp[j] <= 0) {
-                                    drawEntity(j);
+                                    destroyEnemy(j);
                                 } else {
                                     enemyHp[j] -= 30;
                                 }
@@ -3857,7 +3857,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     && Math.abs(bulletX[i] / 10 - bulletX2[j]) <= bombX[j] >> 1
                                     && Math.abs(bulletY[i] / 10 - bulletSpeed[j]) <= bombY[j] >> 1) {
                                 if (enemyHp[j] <= 0) {
-                                    drawEntity(j);
+                                    destroyEnemy(j);
                                 } else {
                                     enemyHp[j] -= 15;
                                 }
@@ -3877,7 +3877,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         for (int j = 0; j < 20; j++) {
                             if (enemyAlive[j] && bulletType2[j] != 0) {
                                 if (enemyHp[j] <= 0) {
-                                    drawEntity(j);
+                                    destroyEnemy(j);
                                 } else {
                                     enemyHp[j] -= 30;
                                 }
@@ -4179,7 +4179,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     // Moves each live enemy along the path of its type and state; enemies far off screen are dropped.
-    private void updateEntities() {
+    private void moveEnemies() {
         for (int y = 0; y < this.bulletType2.length; y++) {
            if (this.bulletX2[y] >= -100 && this.bulletX2[y] <= 340 && this.bulletSpeed[y] >= -100 && this.bulletSpeed[y] <= 370) {
               if (this.enemyAlive[y]) {
@@ -4456,7 +4456,7 @@ public final class GameCanvas extends Canvas implements Runnable {
      }
 
     // Ages each live enemy and lets it fire on its type's timer.
-    private void updateEffects() {
+    private void updateEnemyFire() {
         for (int i = 0; i < this.enemyAlive.length; i++) {
             if (this.enemyAlive[i]) {
                 this.age[i]++;
@@ -4586,7 +4586,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     // Destroys an enemy: fires its parting shots, drops its item and adds its points.
-    private void drawEntity(int index) {
+    private void destroyEnemy(int index) {
         if (this.bulletType2[index] == 2) {
             this.foeScore = computeVelocity(this.bulletX2[index],
                     this.bulletSpeed[index], this.playerX, this.playerY, 4);
@@ -4652,16 +4652,16 @@ public final class GameCanvas extends Canvas implements Runnable {
 
         switch (this.bombFrame[index]) {
         case 0:
-            this.fireShot(0, this.bulletX2[index], this.bulletSpeed[index]);
+            this.spawnItem(0, this.bulletX2[index], this.bulletSpeed[index]);
             break;
         case 1:
-            this.fireShot(1, this.bulletX2[index], this.bulletSpeed[index]);
+            this.spawnItem(1, this.bulletX2[index], this.bulletSpeed[index]);
             break;
         case 2:
-            this.fireShot(2, this.bulletX2[index], this.bulletSpeed[index]);
+            this.spawnItem(2, this.bulletX2[index], this.bulletSpeed[index]);
             break;
         case 3:
-            this.fireShot(3, this.bulletX2[index], this.bulletSpeed[index]);
+            this.spawnItem(3, this.bulletX2[index], this.bulletSpeed[index]);
         }
 
         this.score += this.bombTimer[index];
@@ -4691,7 +4691,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     // Bursts, culls and collides the shots, then draws them.
-    private void drawSlots(Graphics g) {
+    private void drawEnemyShots(Graphics g) {
         for (int i = 0; i < 100; i++) {
             if (this.enemyAlive2[i]) {
                 if (this.enemyKind[i] == 3 && this.enemyX[i] / 10 <= 40) {
@@ -4831,7 +4831,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     // ------------------------------------------------------------
-    private void updateEnemies() {
+    private void moveEnemyShots() {
         for (int i = 0; i < 100; i++) {
             if (!enemyAlive2[i]) continue;
             if (enemyKind[i] == 2) {
@@ -4849,7 +4849,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    private void fireShot(int kind, int x, int y) {
+    private void spawnItem(int kind, int x, int y) {
         for (int i = 0; i < this.bulletActive.length; ++i) {
             if (!this.bulletActive[i]) {
                 this.bulletActive[i] = true;
@@ -4892,7 +4892,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         g.drawString(text, x, y, anchor);
     }
 
-    private void drawOptions(Graphics g) {
+    private void drawStageMap(Graphics g) {
         g.setColor(0xE1F0F6);
         g.fillRect(0, 0, SCREEN_WIDTH, 320);
         g.drawImage(this.backgroundImage2, 0, 0, 0);
@@ -5228,7 +5228,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         g.setClip(0, 0, SCREEN_WIDTH, SCREEN_HEIGHT); // 重置裁剪区域
     }
 
-    public static void saveRole() {
+    public static void saveActivation() {
         try {
             RecordStore rs = RecordStore.openRecordStore("LD1", true);
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -5291,11 +5291,11 @@ public final class GameCanvas extends Canvas implements Runnable {
         return game.stage;
     }
 
-    static int[] getEnemyTypes(GameCanvas game) {
+    static int[] getBossWidths(GameCanvas game) {
         return game.damageTable;
     }
 
-    static int[] getTowerTypes(GameCanvas game) {
+    static int[] getBossHeights(GameCanvas game) {
         return game.heights;
     }
 
@@ -5307,11 +5307,11 @@ public final class GameCanvas extends Canvas implements Runnable {
         return game.lineSpacing;
     }
 
-    static int getScoreB(GameCanvas game) {
+    static int getFrame(GameCanvas game) {
         return game.frame;
     }
 
-    static Boss getProgress(GameCanvas game) {
+    static Boss getCurrentBoss(GameCanvas game) {
         return game.saveData;
     }
 
@@ -5327,11 +5327,11 @@ public final class GameCanvas extends Canvas implements Runnable {
         return game.bulletYs2;
     }
 
-    static int getTargetX(GameCanvas game) {
+    static int getPlayerX(GameCanvas game) {
         return game.playerX;
     }
 
-    static int getTargetY(GameCanvas game) {
+    static int getPlayerY(GameCanvas game) {
         return game.playerY;
     }
 
@@ -5343,23 +5343,23 @@ public final class GameCanvas extends Canvas implements Runnable {
         game.foeScore = step;
     }
 
-    static void addScroll(GameCanvas game, int value) {
+    static void addScore(GameCanvas game, int value) {
         game.score += value;
     }
 
-    static void markStageDone(GameCanvas game, boolean done) {
+    static void markBossKilled(GameCanvas game, boolean done) {
         game.paused2 = done;
     }
 
-    static void setCountdown(GameCanvas game, int count) {
+    static void setBurstCount(GameCanvas game, int count) {
         game.burstCount = count;
     }
 
-    static void markLoaded(GameCanvas game, boolean loaded) {
+    static void markMissionComplete(GameCanvas game, boolean loaded) {
         game.bossPending = loaded;
     }
 
-    static int getCountFor(GameCanvas game, int count) {
+    static int setClearCountdown(GameCanvas game, int count) {
         return game.timer = count;
     }
 }

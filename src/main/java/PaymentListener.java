@@ -5,7 +5,7 @@ public class PaymentListener implements ResultListener {
 	public void onResult(boolean success) {
 		if (success) {
 			activated = true;
-			GameCanvas.saveRole();
+			GameCanvas.saveActivation();
 		}
 	}
 }

@@ -99,7 +99,7 @@ public class BattleTest {
     public void itemsOfKindsOneToThreeGiveWeaponsZeroToTwo() throws Exception {
         MidletHarness.waitFor("plane flying", () -> (Boolean) MidletHarness.get(canvas, "playerActive"));
         for (int kind : new int[] {2, 3, 1}) {
-            MidletHarness.invoke(canvas, "fireShot", kind, get("playerX"), get("playerY"));
+            MidletHarness.invoke(canvas, "spawnItem", kind, get("playerX"), get("playerY"));
             MidletHarness.waitFor("weapon " + (kind - 1) + " from item kind " + kind,
                 () -> get("attackPattern") == kind - 1);
         }
