@@ -20,8 +20,8 @@ public final class GameCanvas extends Canvas implements Runnable {
     private M midlet;
     private Thread gameThread;
     private Random random;
-    private Boss nextSprite;
-    private Boss saveData;
+    private Boss nextBoss;
+    private Boss currentBoss;
     private boolean running = true;
     private int state = 0;
     private int level = 0;
@@ -32,7 +32,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private Image[] loadingImages = new Image[2];
     private String[] labels;
     private int bulletCount;
-    private boolean paused2;
+    private boolean bossKilled;
     private int burstCount;
     private Image background;
     private boolean bossActive;
@@ -77,10 +77,10 @@ public final class GameCanvas extends Canvas implements Runnable {
     private Image dialogBox;
     private final int[] bulletXs2;
     private final int[] bulletYs2;
-    private final int[] damageTable;
-    private final int[] heights;
+    private final int[] bossWidths;
+    private final int[] bossHeights;
     private final int[] hitWidths;
-    private final int[] cooldownTable;
+    private final int[] hitHeights;
     private static Image cachedImage;
     private static Image backgroundImage4;
     private static Image hudIcon;
@@ -90,7 +90,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static Image lifeIcon;
     private static Image powerIcon;
     private static Image scoreIcon;
-    private static Image[] barImages = new Image[4];
+    private static Image[] laserImages = new Image[4];
     private static Image imgJ;
     private static Image imgK;
     private int animTick2;
@@ -228,7 +228,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int[] lineY;
     private int charWidth;
     private int saveCount;
-    private String[] helpTexts2;
+    private String[] helpLines;
     private String[] aboutTexts;
     private int lineHeight;
     private Random bonusRandom;
@@ -245,8 +245,8 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int gameOverTimer;
     private static Font dialogFont = Font.getFont(0, 0, 8);
     private int bannerTimer;
-    private int hintDelay;
-    private int lineSpacing;
+    private int bombIconsX;
+    private int effectTick;
     private String[] creditLines;
     private int creditIndex;
     private Image bossHeadImage;
@@ -323,8 +323,8 @@ public final class GameCanvas extends Canvas implements Runnable {
     private boolean keyLeft;
     private boolean keyRight;
     private int[] bulletX2;
-    private int[] bombX;
-    private int[] bombY;
+    private int[] enemyWidth;
+    private int[] enemyHeight;
     private int[] bulletMinY;
     private int[] age;
     private boolean[] enemyAlive2;
@@ -340,7 +340,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int[] effectFrames;
     private int bossIndex;
     private int stage;
-    private int difficulty;
+    private int startStage;
     private int[] pathData;
     private boolean paused;
     private boolean stageClear;
@@ -357,7 +357,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int tipIndex;
     private boolean showTip;
     private boolean confirmNewGame;
-    private Random random2;
+    private Random rangeRandom;
     private int loadingTimer;
     private Image[] storyImages;
     private int frameSpeed;
@@ -393,10 +393,10 @@ public final class GameCanvas extends Canvas implements Runnable {
     private boolean canJump;
     private boolean canFall;
     private int chainCount;
-    private boolean fadeOut;
-    private int messageTimer;
-    private boolean isRotating;
-    private boolean isFlipped;
+    private boolean scriptLoaded;
+    private int scriptIndex;
+    private boolean scriptFinished;
+    private boolean bossSpawned;
     private boolean bossPending;
     private int clipStep;
     private boolean blinkEnabled;
@@ -457,10 +457,10 @@ public final class GameCanvas extends Canvas implements Runnable {
                 -8, -7, -6, -3, -2, 0, 2, 3, 6, 7, 8, 9, 10};
         this.bulletYs2 = new int[]{10, 10, 9, 8, 7, 6, 3, 2, 0, -2, -3, -6, -7, -8, -9, -10, -10, -10, -9, -8, -7, -6, -3, -2, 0,
                 2, 3, 6, 7, 8, 9, 10, 10, 10, 9, 8, 7, 6, 3, 2};
-        this.damageTable = new int[]{0, 122, 177, 65, 83};
-        this.heights = new int[]{0, 71, 101, 120, 60};
+        this.bossWidths = new int[]{0, 122, 177, 65, 83};
+        this.bossHeights = new int[]{0, 71, 101, 120, 60};
         this.hitWidths = new int[]{0, 80, 130, 60, 50};
-        this.cooldownTable = new int[]{0, 70, 70, 50, 40};
+        this.hitHeights = new int[]{0, 70, 70, 50, 40};
         this.animTick = 0;
         this.angles = new int[2];
         this.pointY = new int[2];
@@ -492,8 +492,8 @@ public final class GameCanvas extends Canvas implements Runnable {
         this.bulletDamage = new int[20];
         this.bombTimer = new int[20];
         this.bombFrame = new int[20];
-        this.bombX = new int[20];
-        this.bombY = new int[20];
+        this.enemyWidth = new int[20];
+        this.enemyHeight = new int[20];
         this.bulletMinY = new int[20];
         this.age = new int[20];
         this.enemyShotImages = new Image[8];
@@ -516,7 +516,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         this.bossX = 0;
         this.bossY = 0;
         this.stage = 0;
-        this.difficulty = 1;
+        this.startStage = 1;
         this.bossActive = false;
         this.pathData = null;
         this.paused = false;
@@ -562,16 +562,16 @@ public final class GameCanvas extends Canvas implements Runnable {
         this.lineY = new int[]{56, 95, 134, 173, 213};
         this.charWidth = 13;
         this.saveCount = 0;
-        this.helpTexts2 = new String[]{"\u64cd\u4f5c\u65b9\u6cd5", "\u5bfc\u822a\u952e\u4e0a\u4e0b\u5de6\u53f3\u548c2,8,4,6",
+        this.helpLines = new String[]{"\u64cd\u4f5c\u65b9\u6cd5", "\u5bfc\u822a\u952e\u4e0a\u4e0b\u5de6\u53f3\u548c2,8,4,6",
                 "\u5206\u522b\u5bf9\u5e94\u4e0a\u4e0b\u5de6\u53f3",
                 "0\u30015\u3001\u5bfc\u822a\u4e2d\u952e:\u653e\u70b8\u5f39",
                 "\u5de6\u8f6f\u952e:\u83dc\u5355/\u786e\u5b9a", "\u53f3\u8f6f\u952e:\u8fd4\u56de"};
         this.aboutTexts = new String[]{"\u5173\u4e8e", "\u5185\u5bb9\u63d0\u4f9b:", "\u793a\u4f8b\u516c\u53f8",
                 "\u79d1\u6280\u6709\u9650\u516c\u53f8", "\u7535\u8bdd:000-00000000", "\u90ae\u7bb1:support@mail.example"};
         this.lineHeight = 25;
-        this.random2 = new Random();
+        this.rangeRandom = new Random();
         this.loadingTimer = 200;
-        this.hintDelay = 75;
+        this.bombIconsX = 75;
         this.creditLines = new String[]{"\u52c7\u58eb,\u6b22\u8fce\u52a0\u5165\u62ef\u6551\u5bb6\u56ed\u7684\u884c\u52a8!",
                 "\u5982\u679c\u4f60\u662f\u7b2c\u4e00\u6b21\u8fdb\u5165\u6e38\u620f\uff0c\u5c31\u8ddf\u6211\u53bb\u8bad\u7ec3\u573a\u5427!",
                 "\u7f6a\u6076\u7684\u7eb3\u7cb9\u5360\u9886\u4e86\u6211\u4eec\u7684\u5bb6\u56ed,\u8ba9\u6211\u4eec\u53bb\u593a\u56de\u5427!",
@@ -709,7 +709,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         && bombIcon == null && bombIcon0 == null && bombIcon1 == null && pgImage == null
                         && bombPlayer == null && sa3Image == null && enemyBomb == null && bossBomb == null) {
                     for (int i = 0; i < 4; i++) {
-                        barImages[i] = null;
+                        laserImages[i] = null;
                     }
                 }
                 if (lazerHitImage == null) {
@@ -848,8 +848,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                 if (bossBomb == null)
                     bossBomb = loadImage("/bomb_boss.png");
                 for (int i = 0; i < 4; i++) {
-                    if (barImages[i] == null)
-                        barImages[i] = loadImage("/jg_" + i + ".png");
+                    if (laserImages[i] == null)
+                        laserImages[i] = loadImage("/jg_" + i + ".png");
                 }
                 if (lazerHitImage == null)
                     lazerHitImage = loadImage("/lazerHit.png");
@@ -982,110 +982,110 @@ public final class GameCanvas extends Canvas implements Runnable {
                         moveEnemies();
                         updateEnemyFire();
                         moveEnemyShots();
-                        if (isRotating && saveData == null && !bossPending) {
-                            if (!isFlipped) {
-                                saveData = nextSprite;
-                                nextSprite = null;
+                        if (scriptFinished && currentBoss == null && !bossPending) {
+                            if (!bossSpawned) {
+                                currentBoss = nextBoss;
+                                nextBoss = null;
                             }
-                            isFlipped = true;
+                            bossSpawned = true;
                         }
-                        if (saveData != null && saveData.timer >= 40) {
-                            saveData = null;
+                        if (currentBoss != null && currentBoss.timer >= 40) {
+                            currentBoss = null;
                         }
-                        if (isRotating && saveData != null) {
-                            if (saveData.burstCount > 0) {
-                                saveData.burstCount--;
+                        if (scriptFinished && currentBoss != null) {
+                            if (currentBoss.burstCount > 0) {
+                                currentBoss.burstCount--;
                             }
-                            saveData.move();
-                            if (saveData.engaged) {
-                                if (saveData.frame == saveData.reach) {
-                                    saveData.frame = 0;
+                            currentBoss.move();
+                            if (currentBoss.engaged) {
+                                if (currentBoss.frame == currentBoss.reach) {
+                                    currentBoss.frame = 0;
                                 } else {
-                                    saveData.frame++;
+                                    currentBoss.frame++;
                                 }
                             }
                             switch (stage) {
                                 case 1:
-                                    if (saveData.frame > 0 && saveData.frame < 20) {
-                                        saveData.performAttack(0);
+                                    if (currentBoss.frame > 0 && currentBoss.frame < 20) {
+                                        currentBoss.performAttack(0);
                                         break;
                                     } else {
-                                        if (saveData.frame >= 60 && saveData.frame < 80) {
-                                            saveData.performAttack(1);
+                                        if (currentBoss.frame >= 60 && currentBoss.frame < 80) {
+                                            currentBoss.performAttack(1);
                                             break;
-                                        } else if (saveData.frame >= 100 && saveData.frame < 120) {
-                                            saveData.performAttack(2);
+                                        } else if (currentBoss.frame >= 100 && currentBoss.frame < 120) {
+                                            currentBoss.performAttack(2);
                                         }
                                         break;
                                     }
                                 case 2:
-                                    if (saveData.frame > 0 && saveData.frame < 40) {
-                                        if (saveData.frame % 2 == 0) {
-                                            saveData.performAttack(3);
+                                    if (currentBoss.frame > 0 && currentBoss.frame < 40) {
+                                        if (currentBoss.frame % 2 == 0) {
+                                            currentBoss.performAttack(3);
                                             break;
                                         }
                                     }
-                                    if (saveData.frame >= 60 && saveData.frame < 80) {
-                                        if (saveData.frame % 3 == 0) {
-                                            saveData.performAttack(4);
+                                    if (currentBoss.frame >= 60 && currentBoss.frame < 80) {
+                                        if (currentBoss.frame % 3 == 0) {
+                                            currentBoss.performAttack(4);
                                             break;
                                         }
                                     }
-                                    if (saveData.frame >= 120 && saveData.frame < 180) {
-                                        saveData.performAttack(5);
+                                    if (currentBoss.frame >= 120 && currentBoss.frame < 180) {
+                                        currentBoss.performAttack(5);
                                     }
                                     break;
                                 case 3:
-                                    if (saveData.frame > 0 && saveData.frame < 60) {
-                                        saveData.performAttack(6);
+                                    if (currentBoss.frame > 0 && currentBoss.frame < 60) {
+                                        currentBoss.performAttack(6);
                                         break;
-                                    } else if (saveData.frame >= 80 && saveData.frame < 140) {
-                                        saveData.performAttack(7);
+                                    } else if (currentBoss.frame >= 80 && currentBoss.frame < 140) {
+                                        currentBoss.performAttack(7);
                                         break;
-                                    } else if (saveData.frame >= 150 && saveData.frame < 200) {
-                                        saveData.performAttack(8);
+                                    } else if (currentBoss.frame >= 150 && currentBoss.frame < 200) {
+                                        currentBoss.performAttack(8);
                                     }
                                     break;
                                 case 4:
-                                    if (saveData.frame >= 0 && saveData.frame < 20) {
-                                        saveData.performAttack(9);
+                                    if (currentBoss.frame >= 0 && currentBoss.frame < 20) {
+                                        currentBoss.performAttack(9);
                                         break;
-                                    } else if (saveData.frame >= 40 && saveData.frame < 100) {
-                                        saveData.performAttack(10);
+                                    } else if (currentBoss.frame >= 40 && currentBoss.frame < 100) {
+                                        currentBoss.performAttack(10);
                                         break;
-                                    } else if (saveData.frame >= 120 && saveData.frame < 180) {
-                                        saveData.performAttack(11);
+                                    } else if (currentBoss.frame >= 120 && currentBoss.frame < 180) {
+                                        currentBoss.performAttack(11);
                                         break;
-                                    } else if (saveData.frame >= 200 && saveData.frame < 260) {
-                                        saveData.performAttack(11);
+                                    } else if (currentBoss.frame >= 200 && currentBoss.frame < 260) {
+                                        currentBoss.performAttack(11);
                                         break;
-                                    } else if (saveData.frame >= 280 && saveData.frame < 360) {
-                                        saveData.performAttack(10);
+                                    } else if (currentBoss.frame >= 280 && currentBoss.frame < 360) {
+                                        currentBoss.performAttack(10);
                                     }
                                     break;
                             }
-                            if (saveData.health < 0) {
-                                saveData.onDefeated();
+                            if (currentBoss.health < 0) {
+                                currentBoss.onDefeated();
                             }
                         }
-                        if (isRotating && saveData != null && !saveData.dying) {
+                        if (scriptFinished && currentBoss != null && !currentBoss.dying) {
                             switch (stage) {
                                 case 1:
-                                    if (saveData.frame == 100) {
+                                    if (currentBoss.frame == 100) {
                                         spawnWave(5);
                                         break;
                                     } else {
                                         break;
                                     }
                                 case 2:
-                                    if (saveData.frame == 100 || saveData.frame == 200) {
+                                    if (currentBoss.frame == 100 || currentBoss.frame == 200) {
                                         spawnWave(6);
                                         break;
                                     } else {
                                         break;
                                     }
                                 case 3:
-                                    if (saveData.frame % 70 == 1) {
+                                    if (currentBoss.frame % 70 == 1) {
                                         spawnWave(9);
                                         break;
                                     }
@@ -1253,12 +1253,12 @@ public final class GameCanvas extends Canvas implements Runnable {
                         }
                         for (i = 0; i < 20; i++) {
                             if (!(bulletType2[i] == 0 || bulletType2[i] == 3 || bulletType2[i] == 7 || !enemyAlive[i])) {
-                                if (playerActive && Math.abs(bulletX2[i] - (playerX - 10)) <= (bombX[i] / 2) + 15 && Math.abs(bulletSpeed[i] - (playerY - 10)) <= (bombY[i] / 2) + 15) {
+                                if (playerActive && Math.abs(bulletX2[i] - (playerX - 10)) <= (enemyWidth[i] / 2) + 15 && Math.abs(bulletSpeed[i] - (playerY - 10)) <= (enemyHeight[i] / 2) + 15) {
                                     checkPlayerDeath();
                                 }
                             }
                         }
-                        if (saveData != null && saveData.active && playerActive && Math.abs(saveData.posX - playerX) <= 27 && Math.abs(saveData.posY - playerY) <= 27) {
+                        if (currentBoss != null && currentBoss.active && playerActive && Math.abs(currentBoss.posX - playerX) <= 27 && Math.abs(currentBoss.posY - playerY) <= 27) {
                             checkPlayerDeath();
                         }
                         if (bossPending) {
@@ -1455,7 +1455,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private void resetProgress() {
         aboutShown = true;
         backgroundOffset = 0;
-        stage = difficulty;
+        stage = startStage;
         score = 0;
         lives = bonusMultiplier;
         bombs = levelCount;
@@ -1479,13 +1479,13 @@ public final class GameCanvas extends Canvas implements Runnable {
         respawnTimer = 0;
         blinkTimer = 60;
         spawnDelay = 20;
-        fadeOut = false;
-        messageTimer = 0;
-        isRotating = false;
-        isFlipped = false;
-        saveData = null;
-        if (nextSprite == null) {
-            nextSprite = new Boss(this);
+        scriptLoaded = false;
+        scriptIndex = 0;
+        scriptFinished = false;
+        bossSpawned = false;
+        currentBoss = null;
+        if (nextBoss == null) {
+            nextBoss = new Boss(this);
         }
         for (int i = 0; i < 30; i++) {
             bulletAlive[i] = false;
@@ -1505,7 +1505,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     private void releaseStage() {
-        nextSprite = null;
+        nextBoss = null;
         backgroundImage4 = null;
     }
 
@@ -3250,10 +3250,10 @@ public final class GameCanvas extends Canvas implements Runnable {
         int y = 320;
         frameTick = 0;
         Graphics graphics1 = graphics;
-        if (saveData != null && !saveData.active && saveData.timer > 20) {
-            boolean actuallyHealed = saveData.timer < 40;
+        if (currentBoss != null && !currentBoss.active && currentBoss.timer > 20) {
+            boolean actuallyHealed = currentBoss.timer < 40;
             if (actuallyHealed) {
-            if (!(saveData.timer % 4 == 0 || saveData.timer % 4 == 1)) {
+            if (!(currentBoss.timer % 4 == 0 || currentBoss.timer % 4 == 1)) {
                 graphics1.setColor(255, 255, 255);
             } else {
                 graphics1.setColor(0, 0, 0);
@@ -3287,11 +3287,11 @@ public final class GameCanvas extends Canvas implements Runnable {
             graphics2.fillRect(frameTick, frameTick, x, y);
             graphics2.setColor(16777215);
         }
-        if (saveData != null) {
-            saveData.paint(graphics);
-            if (paused2 && burstCount > 0) {
-                saveData.paintBurst(graphics);
-                saveData.timer++;
+        if (currentBoss != null) {
+            currentBoss.paint(graphics);
+            if (bossKilled && burstCount > 0) {
+                currentBoss.paintBurst(graphics);
+                currentBoss.timer++;
                 burstCount--;
             }
         }
@@ -3386,7 +3386,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     graphics3.drawImage(enemyBomb, baseX - 15 - 150, y2 - 19, 20);
                 }
                 graphics3.setClip(0, 0, 240, 320);
-                lineSpacing++;
+                effectTick++;
                 bulletMinY[i]++;
             }
         }
@@ -3430,14 +3430,14 @@ public final class GameCanvas extends Canvas implements Runnable {
         Graphics graphics4 = graphics;
         spawnTimer++;
         for (i = levelCount; i > bombs; i--) {
-            graphics4.drawImage(bombIcon, 240 - hintDelay + 1 + i * bombIcon0.getWidth(), 318, 36);
+            graphics4.drawImage(bombIcon, 240 - bombIconsX + 1 + i * bombIcon0.getWidth(), 318, 36);
         }
         for (i = bombs; i > 0; i--) {
             if (spawnTimer < 2) {
-                graphics4.drawImage(bombIcon0, 240 - hintDelay + i * bombIcon0.getWidth(), 318, 36);
+                graphics4.drawImage(bombIcon0, 240 - bombIconsX + i * bombIcon0.getWidth(), 318, 36);
             }
             if (spawnTimer > 2) {
-                graphics4.drawImage(bombIcon1, 240 - hintDelay + i * bombIcon1.getWidth(), 318, 36);
+                graphics4.drawImage(bombIcon1, 240 - bombIconsX + i * bombIcon1.getWidth(), 318, 36);
             }
         }
         if (spawnTimer > 4) {
@@ -3501,8 +3501,8 @@ public final class GameCanvas extends Canvas implements Runnable {
         graphics6.setClip(0, 0, 320, 320);
         graphics6.drawImage(tshotImage, angles[0], pointY[0], 6);
         drawEnemyShots(graphics);
-        if (saveData != null && saveData.health <= 0) {
-            saveData.paintBurst(graphics);
+        if (currentBoss != null && currentBoss.health <= 0) {
+            currentBoss.paintBurst(graphics);
         }
         Graphics graphics7 = graphics;
         try {
@@ -3559,8 +3559,8 @@ public final class GameCanvas extends Canvas implements Runnable {
         graphics.fillRect(0, 0, 240, 320);
         graphics.drawImage(titleImage, 0, 0, 0);
         graphics.drawImage(helpImage, 120, 30, 17);
-        for (int i = 0; i < helpTexts2.length; i++) {
-            drawLabel(helpTexts2[i], 120, 60 + i * lineHeight, 17, graphics);
+        for (int i = 0; i < helpLines.length; i++) {
+            drawLabel(helpLines[i], 120, 60 + i * lineHeight, 17, graphics);
         }
         drawLabel(graphics, null, "\u8fd4\u56de");
     }
@@ -3577,7 +3577,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     // random value between min and max, both included
     private int calcDamage(int min, int max) {
-        return Math.abs(random2.nextInt() % (max - min + 1)) + min;
+        return Math.abs(rangeRandom.nextInt() % (max - min + 1)) + min;
     }
 
     private static void drawBackground(Graphics graphics) {
@@ -3780,8 +3780,8 @@ public final class GameCanvas extends Canvas implements Runnable {
         // 激光武器：命中玩家前方同一高度上的敌机或 Boss
         if (attackPattern == 2 && playerActive) {
             for (int i = 0; i < 20; i++) {
-                if (enemyAlive[i] && bulletType2[i] != 0 && bulletX2[i] >= playerX && bulletX2[i] >= -(bombX[i] >> 1) - 4
-                        && Math.abs(playerY - 10 - bulletSpeed[i]) <= (bombY[i] >> 1) + 4) {
+                if (enemyAlive[i] && bulletType2[i] != 0 && bulletX2[i] >= playerX && bulletX2[i] >= -(enemyWidth[i] >> 1) - 4
+                        && Math.abs(playerY - 10 - bulletSpeed[i]) <= (enemyHeight[i] >> 1) + 4) {
                     laserLength = bulletX2[i] - playerX - 20;
                     if (enemyHp[i] < 0) {
                         destroyEnemy(i);
@@ -3790,9 +3790,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                     }
                 }
             }
-            if (saveData != null && saveData.active && Math.abs(playerY - saveData.posY) <= cooldownTable[stage] && saveData.posX >= playerX) {
-                laserLength = saveData.posX - playerX - 20;
-                saveData.takeDamage(attackLevel);
+            if (currentBoss != null && currentBoss.active && Math.abs(playerY - currentBoss.posY) <= hitHeights[stage] && currentBoss.posX >= playerX) {
+                laserLength = currentBoss.posX - playerX - 20;
+                currentBoss.takeDamage(attackLevel);
             }
         }
         for (int i = 0; i < bulletSlots.length; i++) {
@@ -3807,8 +3807,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                         }
                         for (int j = 0; j < 20; j++) {
                             if (enemyAlive[j] && bulletType2[j] != 0
-                                    && Math.abs(bulletX[i] / 10 - bulletX2[j]) <= bombX[j] >> 1
-                                    && Math.abs(bulletY[i] / 10 - bulletSpeed[j]) <= bombY[j] >> 1) {
+                                    && Math.abs(bulletX[i] / 10 - bulletX2[j]) <= enemyWidth[j] >> 1
+                                    && Math.abs(bulletY[i] / 10 - bulletSpeed[j]) <= enemyHeight[j] >> 1) {
                                 bulletAlive[i] = false;
                                 if (enemyHp[j] <= 0) {
                                     destroyEnemy(j);
@@ -3817,11 +3817,11 @@ public final class GameCanvas extends Canvas implements Runnable {
                                 }
                             }
                         }
-                        if (saveData != null && saveData.active && Math.abs(bulletX[i] / 10 - saveData.posX) <= hitWidths[stage]
-                                && Math.abs(bulletY[i] / 10 - saveData.posY) <= cooldownTable[stage]) {
+                        if (currentBoss != null && currentBoss.active && Math.abs(bulletX[i] / 10 - currentBoss.posX) <= hitWidths[stage]
+                                && Math.abs(bulletY[i] / 10 - currentBoss.posY) <= hitHeights[stage]) {
                             bulletAlive[i] = false;
-                            saveData.takeDamage(6);
-                            if (saveData.dying) {}
+                            currentBoss.takeDamage(6);
+                            if (currentBoss.dying) {}
                         }
                         break;
                     case 3:
@@ -3830,8 +3830,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                         }
                         for (int j = 0; j < 20; j++) {
                             if (enemyAlive[j] && bulletType2[j] != 0
-                                    && Math.abs(bulletX[i] / 10 - bulletX2[j]) <= bombX[j] >> 1
-                                    && Math.abs(bulletY[i] / 10 - bulletSpeed[j]) <= bombY[j] >> 1) {
+                                    && Math.abs(bulletX[i] / 10 - bulletX2[j]) <= enemyWidth[j] >> 1
+                                    && Math.abs(bulletY[i] / 10 - bulletSpeed[j]) <= enemyHeight[j] >> 1) {
                                 bulletAlive[i] = false;
                                 if (enemyHp[j] <= 0) {
                                     destroyEnemy(j);
@@ -3840,11 +3840,11 @@ public final class GameCanvas extends Canvas implements Runnable {
                                 }
                             }
                         }
-                        if (saveData != null && saveData.active && Math.abs(bulletX[i] / 10 - saveData.posX) <= hitWidths[stage]
-                                && Math.abs(bulletY[i] / 10 - saveData.posY) <= cooldownTable[stage]) {
+                        if (currentBoss != null && currentBoss.active && Math.abs(bulletX[i] / 10 - currentBoss.posX) <= hitWidths[stage]
+                                && Math.abs(bulletY[i] / 10 - currentBoss.posY) <= hitHeights[stage]) {
                             bulletAlive[i] = false;
-                            saveData.takeDamage(60);
-                            if (saveData.dying) {}
+                            currentBoss.takeDamage(60);
+                            if (currentBoss.dying) {}
                         }
                         break;
                     case 4:
@@ -3854,8 +3854,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                         }
                         for (int j = 0; j < 20; j++) {
                             if (enemyAlive[j] && bulletType2[j] != 0
-                                    && Math.abs(bulletX[i] / 10 - bulletX2[j]) <= bombX[j] >> 1
-                                    && Math.abs(bulletY[i] / 10 - bulletSpeed[j]) <= bombY[j] >> 1) {
+                                    && Math.abs(bulletX[i] / 10 - bulletX2[j]) <= enemyWidth[j] >> 1
+                                    && Math.abs(bulletY[i] / 10 - bulletSpeed[j]) <= enemyHeight[j] >> 1) {
                                 if (enemyHp[j] <= 0) {
                                     destroyEnemy(j);
                                 } else {
@@ -3863,10 +3863,10 @@ public final class GameCanvas extends Canvas implements Runnable {
                                 }
                             }
                         }
-                        if (saveData != null && saveData.active && Math.abs(bulletX[i] / 10 - saveData.posX) <= hitWidths[stage]
-                                && Math.abs(bulletY[i] / 10 - saveData.posY) <= cooldownTable[stage]) {
-                            saveData.takeDamage(60);
-                            if (saveData.dying) {}
+                        if (currentBoss != null && currentBoss.active && Math.abs(bulletX[i] / 10 - currentBoss.posX) <= hitWidths[stage]
+                                && Math.abs(bulletY[i] / 10 - currentBoss.posY) <= hitHeights[stage]) {
+                            currentBoss.takeDamage(60);
+                            if (currentBoss.dying) {}
                         }
                         break;
                     case 5:
@@ -3882,9 +3882,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     enemyHp[j] -= 30;
                                 }
                             }
-                            if (saveData != null && saveData.active && Math.abs(bulletY[i] / 10 - saveData.posY) <= cooldownTable[stage] + 50
+                            if (currentBoss != null && currentBoss.active && Math.abs(bulletY[i] / 10 - currentBoss.posY) <= hitHeights[stage] + 50
                                     && frame % 5 == 0) {
-                                saveData.takeDamage(3);
+                                currentBoss.takeDamage(3);
                             }
                         }
                         break;
@@ -3900,19 +3900,19 @@ public final class GameCanvas extends Canvas implements Runnable {
                     switch (attackLevel) {
                         case 1:
                             g.setClip(playerX + 28, playerY, 250, 6);
-                            g.drawImage(barImages[0], playerX + 28 + 10 * (j - 1), playerY, 20);
+                            g.drawImage(laserImages[0], playerX + 28 + 10 * (j - 1), playerY, 20);
                             break;
                         case 2:
                             g.setClip(playerX + 28, playerY, 250, 10);
-                            g.drawImage(barImages[1], playerX + 28 + 10 * (j - 1), playerY, 20);
+                            g.drawImage(laserImages[1], playerX + 28 + 10 * (j - 1), playerY, 20);
                             break;
                         case 3:
                             g.setClip(playerX + 28, playerY, 250, 16);
-                            g.drawImage(barImages[2], playerX + 28 + 10 * (j - 1), playerY, 20);
+                            g.drawImage(laserImages[2], playerX + 28 + 10 * (j - 1), playerY, 20);
                             break;
                         case 4:
                             g.setClip(playerX + 28, playerY, 250, 24);
-                            g.drawImage(barImages[3], playerX + 28 + 10 * (j - 1), playerY, 20);
+                            g.drawImage(laserImages[3], playerX + 28 + 10 * (j - 1), playerY, 20);
                             break;
                         default:
                             break;
@@ -4007,23 +4007,23 @@ public final class GameCanvas extends Canvas implements Runnable {
      * 执行脚本内容：首次调用时载入当前关卡的波次脚本，之后每次执行一条
      */
     private void runScript() {
-        if (!fadeOut) {
+        if (!scriptLoaded) {
             switch (stage) {
                 case 1:
                     script = new int[]{16, 0, 2, 0, 3, 0, 2, 0, 5, 0, 2, 0, 0, 0, 2, 0, 0, 13, 0, 0, 0, 2, 0, 0, 14, 0, 0, 0, 0, 2, 5, 0, 0, 15, 0, 0, 2, 0, 0, 5, 0, 0, 2, 0, 3, 0, 0, 0, 2, 0, 5, 0, 0, 0, 2, 0, 0, 13, 0, 0, 0, 2, 0, 0, 14, 0, 0, 0, 0, 2, 5, 0, 0, 15, 0, 0, 14, 0, 0, 0, 0};
-                    fadeOut = true;
+                    scriptLoaded = true;
                     return;
                 case 2:
                     script = new int[]{16, 0, 2, 0, 4, 6, 0, 2, 0, 0, 5, 0, 0, 0, 2, 0, 0, 6, 0, 0, 4, 0, 0, 2, 0, 0, 6, 0, 0, 2, 5, 0, 0, 4, 0, 6, 2, 0, 0, 6, 16, 0, 2, 0, 4, 0, 0, 2, 0, 0, 5, 0, 0, 0, 2, 0, 0, 6, 0, 0, 4, 0, 0, 2, 0, 0, 6, 0, 0, 2, 5, 0, 0, 4, 0, 0, 2, 0, 0, 6, 0};
-                    fadeOut = true;
+                    scriptLoaded = true;
                     return;
                 case 3:
                     script = new int[]{16, 0, 2, 0, 4, 0, 0, 2, 0, 0, 5, 0, 0, 0, 2, 0, 0, 4, 0, 0, 4, 0, 0, 2, 0, 0, 8, 0, 0, 2, 5, 0, 0, 4, 0, 0, 2, 0, 0, 5, 0, 0, 2, 0, 4, 0, 0, 2, 0, 0, 5, 0, 0, 0, 2, 0, 0, 4, 0, 0, 7, 0, 0, 2, 0, 0, 8, 0, 0, 2, 5, 0, 0, 4, 0, 0, 9, 9, 9, 0, 0};
-                    fadeOut = true;
+                    scriptLoaded = true;
                     return;
                 case 4:
                     script = new int[]{16, 0, 11, 0, 4, 0, 0, 11, 0, 0, 5, 0, 0, 0, 11, 0, 0, 4, 0, 0, 5, 0, 0, 11, 0, 0, 2, 0, 0, 4, 0, 0, 0, 10, 0, 0, 2, 0, 0, 5, 10, 0, 5, 0, 0, 0, 11, 0, 0, 0, 5, 0, 0, 0, 11, 0, 0, 2, 0, 0, 4, 0, 0, 10, 0, 0, 0, 0, 10, 0, 11, 0, 0, 4, 0, 0, 5, 4, 11, 0, 0};
-                    fadeOut = true;
+                    scriptLoaded = true;
                     return;
                 default:
                     script = null;
@@ -4031,15 +4031,15 @@ public final class GameCanvas extends Canvas implements Runnable {
             }
         }
 
-        spawnWave(script[messageTimer]);
+        spawnWave(script[scriptIndex]);
 
-        if (messageTimer >= script.length - 1) {
-            if (saveData == null && !isFlipped) {
-                isRotating = true;
+        if (scriptIndex >= script.length - 1) {
+            if (currentBoss == null && !bossSpawned) {
+                scriptFinished = true;
                 return;
             }
         } else {
-            ++messageTimer;
+            ++scriptIndex;
         }
     }
 
@@ -4063,8 +4063,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                 bulletMinY[_i] = 99;
                 bulletType2[_i] = enemyType;
                 bulletDamage[_i] = biexue;
-                bombX[_i] = diji_yy[enemyType];
-                bombY[_i] = diji_xx[enemyType];
+                enemyWidth[_i] = diji_yy[enemyType];
+                enemyHeight[_i] = diji_xx[enemyType];
                 bombTimer[_i] = chuhuitime[enemyType];
                 enemyHp[_i] = haculi[enemyType];
                 bulletX2[_i] = posX;
@@ -5292,19 +5292,19 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     static int[] getBossWidths(GameCanvas game) {
-        return game.damageTable;
+        return game.bossWidths;
     }
 
     static int[] getBossHeights(GameCanvas game) {
-        return game.heights;
+        return game.bossHeights;
     }
 
     static int nextTickCount(GameCanvas game) {
-        return game.lineSpacing++;
+        return game.effectTick++;
     }
 
     static int getRoundCount(GameCanvas game) {
-        return game.lineSpacing;
+        return game.effectTick;
     }
 
     static int getFrame(GameCanvas game) {
@@ -5312,7 +5312,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     static Boss getCurrentBoss(GameCanvas game) {
-        return game.saveData;
+        return game.currentBoss;
     }
 
     static Random getRandom(GameCanvas game) {
@@ -5348,7 +5348,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     static void markBossKilled(GameCanvas game, boolean done) {
-        game.paused2 = done;
+        game.bossKilled = done;
     }
 
     static void setBurstCount(GameCanvas game, int count) {

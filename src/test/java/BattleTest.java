@@ -112,14 +112,14 @@ public class BattleTest {
         assertEquals(0, get("lives"));
         MidletHarness.waitPasses(canvas, 60);
         assertFalse("no plane without lives", (Boolean) MidletHarness.get(canvas, "playerActive"));
-        MidletHarness.set(canvas, "messageTimer", 30);
+        MidletHarness.set(canvas, "scriptIndex", 30);
 
         MidletHarness.key(-6);
         MidletHarness.waitFor("retry", () -> (Boolean) MidletHarness.get(canvas, "playerActive"));
         assertEquals(8, get("state"));
         assertEquals(4, get("lives"));
         assertEquals(4, get("bombs"));
-        assertEquals("the stage starts again", 0, get("messageTimer"));
+        assertEquals("the stage starts again", 0, get("scriptIndex"));
 
         MidletHarness.set(canvas, "lives", 1);
         hitThePlane();

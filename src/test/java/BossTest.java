@@ -28,12 +28,12 @@ public class BossTest {
 
     private Object skipToTheBoss() throws Exception {
         MidletHarness.set(canvas, "blinkTimer", 1000000);
-        Object waiting = MidletHarness.get(canvas, "nextSprite");
-        MidletHarness.set(canvas, "messageTimer", 80);
-        MidletHarness.waitFor("the boss", () -> MidletHarness.get(canvas, "saveData") != null);
-        assertTrue("script finished", is(canvas, "isRotating"));
-        assertEquals(waiting, MidletHarness.get(canvas, "saveData"));
-        assertNull(MidletHarness.get(canvas, "nextSprite"));
+        Object waiting = MidletHarness.get(canvas, "nextBoss");
+        MidletHarness.set(canvas, "scriptIndex", 80);
+        MidletHarness.waitFor("the boss", () -> MidletHarness.get(canvas, "currentBoss") != null);
+        assertTrue("script finished", is(canvas, "scriptFinished"));
+        assertEquals(waiting, MidletHarness.get(canvas, "currentBoss"));
+        assertNull(MidletHarness.get(canvas, "nextBoss"));
         return waiting;
     }
 
@@ -58,7 +58,7 @@ public class BossTest {
         MidletHarness.set(boss, "health", 12);
         MidletHarness.waitFor("boss dying", () -> is(boss, "dying"));
         assertFalse(is(boss, "active"));
-        MidletHarness.waitFor("burst over", () -> MidletHarness.get(canvas, "saveData") == null);
+        MidletHarness.waitFor("burst over", () -> MidletHarness.get(canvas, "currentBoss") == null);
         assertEquals(40, get(boss, "timer"));
         assertTrue(is(canvas, "bossPending"));
         MidletHarness.waitInt(canvas, "state", 12);
@@ -94,7 +94,7 @@ public class BossTest {
     public void bossIsHurtOnlyWhileEngagedAndAliveAndPaysItsScoreOnce() throws Exception {
         canvas = MidletHarness.startActivatedGame();
         MidletHarness.enterBattle(canvas, 0);
-        Object boss = MidletHarness.get(canvas, "nextSprite");
+        Object boss = MidletHarness.get(canvas, "nextBoss");
         MidletHarness.invoke(boss, "takeDamage", 100);
         assertEquals("not yet in battle", 5000, get(boss, "health"));
 
@@ -111,7 +111,7 @@ public class BossTest {
         MidletHarness.set(boss, "health", -1);
         MidletHarness.waitFor("boss dying", () -> is(boss, "dying"));
         assertEquals(score + 10000, get(canvas, "score"));
-        assertTrue("stage marked done", is(canvas, "paused2"));
+        assertTrue("stage marked done", is(canvas, "bossKilled"));
         MidletHarness.invoke(boss, "takeDamage", 100);
         assertEquals("the wreck takes no damage", -1, get(boss, "health"));
         MidletHarness.waitFor("countdown to the tally", () -> is(canvas, "bossPending"));

@@ -87,7 +87,7 @@ public class SaveGameTest {
         assertEquals(true, MidletHarness.get(canvas, "hasSave"));
         MidletHarness.enterBattle(canvas, 1);
         assertEquals(Arrays.asList(300, 2, 1, 1, 3, 2), Arrays.asList(progress(canvas)).subList(0, 6));
-        Object boss = MidletHarness.get(canvas, "nextSprite");
+        Object boss = MidletHarness.get(canvas, "nextBoss");
         assertEquals("the stage 2 boss waits", 8200, MidletHarness.get(boss, "health"));
     }
 }
