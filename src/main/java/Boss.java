@@ -39,9 +39,9 @@ final class Boss
 
 	private final GameCanvas game;
 
-	Boss(GameCanvas cb)
+	Boss(GameCanvas canvas)
 	{
-		game=cb;
+		game=canvas;
 		active=true;
 		engaged=false;
 		dying=false;

@@ -3,5 +3,5 @@
  */
 public interface ResultListener {
 	
-	void onResult(boolean show);
+	void onResult(boolean success);
 }

@@ -70,14 +70,14 @@ public final class SmsCodeLookup {
 
 				String destNumber = decodeText(findConfigValue(buf, "DJSMSDest3"));
 
-				String promt = findConfigValue(buf, "DJSMSDesc3");
+				String prompt = findConfigValue(buf, "DJSMSDesc3");
 				String marker = "#MONEY#";
 				StringBuffer sb = new StringBuffer();
-				int pos = promt.indexOf(marker);
+				int pos = prompt.indexOf(marker);
 				if (pos != -1) {
-					sb.append(promt.substring(0, pos))
-					  .append(price).append(promt.substring(pos + marker.length()));
-					promt = sb.toString();
+					sb.append(prompt.substring(0, pos))
+					  .append(price).append(prompt.substring(pos + marker.length()));
+					prompt = sb.toString();
 				}
 
 				String smsCode = findConfigValue(buf, "DJSMSShortCode3");
@@ -97,7 +97,7 @@ public final class SmsCodeLookup {
 				String freeDestNumber = decodeText(findConfigValue(buf, "DJSMSFree3"));
 
 				return new String[] { destNumber, content, String.valueOf(price),
-						promt, "2", freeDestNumber };
+						prompt, "2", freeDestNumber };
 
 			}
 		} catch (IOException e) {
@@ -213,8 +213,7 @@ public final class SmsCodeLookup {
 				is.close();
 			}
 		}
-		String buf = sb.toString().replace('\r', ' ');
-		return buf;
+		return sb.toString().replace('\r', ' ');
 	}
 
 	/**
@@ -336,7 +335,7 @@ public final class SmsCodeLookup {
 				nodes.addElement(original.substring(0, index));
 			}
 
-			original = original.substring((int) (index + separator.length()));
+			original = original.substring(index + separator.length());
 			index = original.indexOf(separator);
 		}
 
