@@ -115,7 +115,7 @@ public class BattleTest {
         MidletHarness.set(canvas, "scriptIndex", 30);
 
         MidletHarness.key(-6);
-        MidletHarness.waitFor("retry", () -> (Boolean) MidletHarness.get(canvas, "playerActive"));
+        MidletHarness.waitFor("retry", () -> (Boolean) MidletHarness.get(canvas, "playerActive") && get("state") == 8);
         assertEquals(8, get("state"));
         assertEquals(4, get("lives"));
         assertEquals(4, get("bombs"));
